@@ -1,0 +1,26 @@
+package app.obdedex.ui.callback;
+
+import app.dialog.text.ImageLoadListener;
+
+import app.sticker.core.model.text.TextInfo;
+
+import cn.landelin.obdedex.ui.activity.EditAccountsActivity;
+
+/**
+ * 添加文字回调.
+ */
+public final class AddTextListener implements ImageLoadListener {
+    public final EditAccountsActivity activity;
+
+    public AddTextListener(EditAccountsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTextAdded(TextInfo text) {
+        EditAccountsActivity activity = this.activity;
+        activity.stickerManager.add(activity.stickerManager.createText(text, activity.stickerView));
+        activity.stickerView.invalidate();
+        activity.analytics.onEvent("um_event_add_text");
+    }
+}

@@ -1,0 +1,37 @@
+package app.obdedex.ui.callback;
+
+import cn.landelin.obdedex.data.model.BgInfo;
+import cn.landelin.obdedex.data.model.FileBg;
+import cn.landelin.obdedex.ui.activity.BgActivity;
+
+import app.common.CommonUtils;
+import app.obdedex.util.FileUtils;
+
+import app.util.ShareUtils;
+
+/**
+ * 背景加载任务.
+ */
+public final class BgLoadTask implements Runnable {
+    public final BgActivity activity;
+
+    public BgLoadTask(BgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        BgActivity activity = this.activity;
+            activity.bgList.clear();
+            activity.previewList.clear();
+            FileBg take = CommonUtils.getJson().fromJson(ShareUtils.readAssetText("bg/bg.json"), FileBg.class);
+            for(BgInfo tmp : take.getBgList()){
+                // Head, foot and repeat are resolved too, but only the preview's result is kept.
+                FileUtils.resolveFile(activity.context,tmp.getHead());
+                FileUtils.resolveFile(activity.context,tmp.getFoot());
+                FileUtils.resolveFile(activity.context,tmp.getRepeat());
+                activity.previewList.add(FileUtils.resolveFile(activity.context,tmp.getPreview()));
+                activity.bgList.add(tmp);
+            }
+    }
+}

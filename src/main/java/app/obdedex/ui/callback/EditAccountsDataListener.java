@@ -1,0 +1,18 @@
+package app.obdedex.ui.callback;
+
+import com.journal.editor.core.EditInfo;
+
+import cn.landelin.obdedex.ui.activity.EditAccountsActivity;
+
+public final class EditAccountsDataListener implements EditInfo.OnLoadListener {
+    public final EditAccountsActivity activity;
+
+    public EditAccountsDataListener(EditAccountsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDataLoaded(boolean isPattern) {
+        activity.editView.setEditInfo(activity.editInfo);
+    }
+}

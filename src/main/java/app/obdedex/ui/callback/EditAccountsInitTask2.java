@@ -1,0 +1,32 @@
+package app.obdedex.ui.callback;
+
+import app.obdedex.util.ActivityUtils;
+
+import com.journal.editor.core.EditInfo;
+
+import cn.landelin.obdedex.ui.activity.EditAccountsActivity;
+
+import java.util.Objects;
+
+public final class EditAccountsInitTask2 implements Runnable {
+    public final EditAccountsActivity activity;
+
+    public EditAccountsInitTask2(EditAccountsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        EditAccountsActivity editActivity = activity;
+        Objects.requireNonNull(editActivity);
+
+        EditInfo editInfo = new EditInfo();
+        editActivity.editInfo = editInfo;
+        editInfo.callback = new EditAccountsCallback(editActivity);
+        editInfo.init(editActivity.editView.getTargetContext(), new EditAccountsDataListener(editActivity));
+
+        ActivityUtils.runAsync(editActivity.context,
+                new AccountsInitTask(editActivity),
+                new EditAccountsInitTask(editActivity));
+    }
+}

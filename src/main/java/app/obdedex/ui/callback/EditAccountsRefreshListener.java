@@ -1,0 +1,18 @@
+package app.obdedex.ui.callback;
+
+import com.journal.editor.core.EditInfo;
+
+import cn.landelin.obdedex.ui.activity.EditAccountsActivity;
+
+public final class EditAccountsRefreshListener implements EditInfo.OnLoadListener {
+    public final EditAccountsActivity activity;
+
+    public EditAccountsRefreshListener(EditAccountsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDataLoaded(boolean isPattern) {
+        activity.editView.invalidate();
+    }
+}

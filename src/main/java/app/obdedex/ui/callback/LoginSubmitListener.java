@@ -1,0 +1,158 @@
+package app.obdedex.ui.callback;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.common.CommonUtils;
+
+import app.event.EventDispatcher;
+
+import app.obdedex.util.FileUtils;
+
+import app.obdedex.util.http.HttpClient;
+
+import app.dialog.LoadingDialog;
+
+import app.tools.DeviceHelper;
+
+import app.util.ShareUtils;
+
+import app.widget.EditTextUtils;
+
+import cn.landelin.obdedex.InitApp;
+import cn.landelin.obdedex.R;
+import cn.landelin.obdedex.data.events.LoginEvent;
+import cn.landelin.obdedex.data.events.UpdateUserInfoEvent;
+import cn.landelin.obdedex.data.model.LoginResult;
+import cn.landelin.obdedex.data.model.UserInfoRT;
+import cn.landelin.obdedex.ui.activity.LoginActivity;
+import cn.landelin.obdedex.ui.activity.LoginRegisterActivity;
+import cn.landelin.obdedex.ui.activity.MainActivity;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import net.HttpCall;
+import net.HttpCallback;
+import net.HttpResponse;
+import net.ResponseBody;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+/**
+ * 登录.
+ */
+public class LoginSubmitListener implements View.OnClickListener {
+    public final LoginActivity activity;
+
+    public LoginSubmitListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (FileUtils.isFastClick()) {
+            return;
+        }
+        if (TextUtils.isEmpty(activity.phoneNum)) {
+            ToastUtils.a("请输入手机号");
+            return;
+        }
+        DeviceHelper.DeviceInfo permit = DeviceHelper.getDeviceInfo();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("package_name", activity.getPackageName());
+        params.put("phone_num", activity.phoneNum);
+        // Empty string when no device UUID is stored yet; a successful login stores the one the
+        // server returns.
+        params.put("device_uuid", CommonUtils.getPrefs().preferences.getString("KEY_DEVICE_UUID", ""));
+        params.put("device_platform", permit.platform);
+        params.put("device_model", ShareUtils.getDeviceModel());
+
+        // Code mode sends the typed code as is. Password mode passes the password through
+        // CommonUtils.encodePassword first. An empty value stops before any request.
+        if (!activity.passwordMode) {
+            String verifyCode = EditTextUtils.getText(activity.verifyCodeEdit);
+                if (TextUtils.isEmpty(verifyCode)) {
+                    ToastUtils.a("请输入短信验证码");
+                    return;
+                }
+            params.put("verify_code", verifyCode);
+        } else {
+            String pwd = EditTextUtils.getText(activity.passwordEdit);
+                if (TextUtils.isEmpty(pwd)) {
+                    ToastUtils.a("请输入密码");
+                    return;
+                }
+                params.put("password", CommonUtils.encodePassword(pwd));
+        }
+        // Every branch of both callbacks below dismisses this dialog.
+        LoadingDialog dialog = new LoadingDialog(activity.context);
+        dialog.show();
+        HttpClient.HttpClientHolder.INSTANCE.post("https://api.example/api/user/login/", params, new HttpCallback() {
+
+            @Override
+            public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+                ResponseBody rb = response.body;
+                // A missing body is reported as a network error instead of being parsed.
+                if (rb != null) {
+                    String body = rb.string();
+                    final LoginResult result = CommonUtils.getJson().fromJson(body, LoginResult.class);
+                    if (result.isSuccessful()) {
+                        // 0 is the default when no user ID has been stored.
+                        long userId = CommonUtils.getPrefs().getLong("KEY_USER_ID", 0L);
+                        // 已保存的用户ID与返回的用户ID不一致时拒绝登录
+                        if (userId != 0 && userId != result.getUserId()) {
+                            dialog.dismiss();
+                            ToastUtils.a("账号已注销，无法登录。");
+                            return;
+                        }
+                        // Stores the server's identity and clears the deleted and logged-out flags
+                        // before listeners learn the user info changed.
+                        CommonUtils.putString("KEY_DEVICE_UUID", result.getDeviceUuid());
+                        CommonUtils.putLong("KEY_USER_ID", result.getUserId());
+                        CommonUtils.putBoolean("KEY_DELETE_USER", false);
+                        CommonUtils.putBoolean("KEY_LOGOUT_USER", false);
+                        EventDispatcher.getDefault().post(new UpdateUserInfoEvent(new UserInfoRT(result)));
+                        dialog.dismiss();
+                        // openMain starts MainActivity. Otherwise listeners get a LoginEvent and
+                        // LoginRegisterActivity is closed as well.
+                        if (activity.openMain) {
+                            Intent intent = new Intent(activity.context, MainActivity.class);
+                            activity.startActivity(intent);
+                            activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+                        } else {
+                            EventDispatcher.getDefault().post(new LoginEvent());
+                            ShareUtils.finishActivity(LoginRegisterActivity.class);
+                        }
+                        // Posted so the login screen finishes after the navigation above has been
+                        // issued.
+                        InitApp.mainHandler.post(() -> activity.finish());
+                    } else if (result.getStatusCode() == 422) {
+                        dialog.dismiss();
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                result.handleStatusCode();
+                                activity.passwordMode = false;
+                                activity.verifyCodeLayout.setVisibility(View.VISIBLE);
+                                activity.passwordEdit.setVisibility(View.GONE);
+                            }
+                        });
+                    } else {
+                        dialog.dismiss();
+                        result.handleStatusCode();
+                    }
+                } else {
+                    dialog.dismiss();
+                    ToastUtils.a("网络异常");
+                }
+            }
+
+            @Override
+            public void onFailure(HttpCall call, IOException e) {
+                dialog.dismiss();
+            }
+        });
+    }
+}

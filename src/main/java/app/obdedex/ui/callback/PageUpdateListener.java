@@ -1,0 +1,27 @@
+package app.obdedex.ui.callback;
+
+import app.dialog.text.ImageLoadListener;
+
+import app.sticker.core.item.StickerItem;
+import app.sticker.core.model.text.TextInfo;
+
+/**
+ * 文字更新回调.
+ */
+public final class PageUpdateListener implements ImageLoadListener {
+    public final DemoTextClickListener parent;
+    public final StickerItem target;
+
+    public PageUpdateListener(DemoTextClickListener parent, StickerItem target) {
+        this.parent = parent;
+        this.target = target;
+    }
+
+    @Override
+    public final void onTextAdded(TextInfo text) {
+        DemoTextClickListener parent = this.parent;
+        StickerItem presenter = target;
+        parent.activity.stickerManager.updateText(presenter, text);
+        parent.activity.stickerView.invalidate();
+    }
+}

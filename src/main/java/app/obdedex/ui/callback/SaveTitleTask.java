@@ -1,0 +1,35 @@
+package app.obdedex.ui.callback;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.tools.Logger;
+
+import cn.landelin.obdedex.ui.activity.EditAccountsActivity;
+
+public final class SaveTitleTask implements Runnable {
+    public final EditAccountsActivity activity;
+
+    public final String title;
+
+    public SaveTitleTask(EditAccountsActivity activity, String title) {
+        this.activity = activity;
+        this.title = title;
+    }
+
+    @Override
+    public final void run() {
+        EditAccountsActivity activity = this.activity;
+        String title = this.title;
+        try {
+            if (!TextUtils.isEmpty(title)) {
+                activity.accountsData.setTitle(title);
+            }
+            activity.accountsData.setUpdateTs(System.currentTimeMillis());
+            activity.accountsData.saveAccounts();
+            activity.stickerManager.save(activity.context, activity.accountsData.getUUID());
+        } catch (Exception e) {
+            Logger.log(Log.ERROR, EditAccountsActivity.TAG, "加载手账本数据失败");
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.obdedex.ui.callback;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import lib.share.core.util.file.ShareUtils;
+import lib.log.core.util.Logger;
+
+import cn.landelin.obdedex.ui.activity.PreviewActivity;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+/**
+ * Opens the system share chooser for the preview's image file.
+ */
+public final class ShareImageTask implements Runnable {
+
+    public final PreviewActivity activity;
+
+    public ShareImageTask(PreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Intent sendIntent = new Intent("android.intent.action.SEND");
+            sendIntent.setType("image/*");
+            Uri uri = ShareUtils.toUri(activity.imageFile);
+            Logger.log(3, PreviewActivity.TAG, uri.toString());
+            sendIntent.putExtra("android.intent.extra.STREAM", uri);
+            // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK.
+            sendIntent.addFlags(268435456);
+            activity.startActivity(Intent.createChooser(sendIntent, "请选择分享方式"));
+        } catch (Exception e) {
+            ToastUtils.a("分享失败，请稍后再试");
+            Logger.log(6, PreviewActivity.TAG, e);
+        }
+    }
+}
