@@ -9,20 +9,20 @@ import android.widget.TextView;
 import app.obdedex.core.AppConfig;
 import app.obdedex.core.BaseActivity;
 import app.obdedex.ui.callback.LoginCallback;
-import app.obdedex.core.util.FileUtils;
-import app.obdedex.core.util.http.HttpClient;
+import app.obdedex.util.FileUtils;
+import app.obdedex.util.http.HttpClient;
 
 import cn.landelin.obdedex.InitApp;
 import cn.landelin.obdedex.R;
-import cn.landelin.obdedex.ui.activity.VipInfoActivity$LoginListener;
+import cn.landelin.obdedex.ui.activity.VipInfoActivity;
 import cn.landelin.obdedex.utils.timer.CountDownTimerListener;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import lib.base.app.common.share.ShareUtils;
+import app.util.ShareUtils;
 import lib.device.info.util.DeviceInfo;
 import lib.device.info.util.PhoneValidator;
-import support.common.CommonUtils;
+import base.common.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -110,13 +110,13 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                 break;
             }
             case R.id.dialog_colse://关闭弹窗
-                // If listener is null or not a VipInfoActivity$LoginListener, this throws before
+                // If listener is null or not a VipInfoActivity.LoginAction, this throws before
                 // the dialog is dismissed.
-                Objects.requireNonNull((VipInfoActivity$LoginListener) listener);
+                Objects.requireNonNull((VipInfoActivity.LoginAction) listener);
                 dismiss();
                 break;
             case R.id.go_login: {//登录
-                VipInfoActivity$LoginListener loginListener = (VipInfoActivity$LoginListener) listener;
+                VipInfoActivity.LoginAction loginListener = (VipInfoActivity.LoginAction) listener;
                 Objects.requireNonNull(loginListener);
                 // Only phone and password are required here, and the phone is not checked with
                 // isMobile; verify_code is sent as typed, even when empty.
@@ -127,18 +127,18 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                 }else {
                     DeviceInfo.Info deviceInfo = DeviceInfo.get();
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("package_name", loginListener.this$0.getPackageName());
+                    params.put("package_name", loginListener.activity.getPackageName());
                     params.put("phone_num", phone);
                     // If no uuid has been stored, the empty default is sent.
-                    params.put("device_uuid", CommonUtils.getPreferenceHelper().preferences.getString("KEY_DEVICE_UUID", ""));
+                    params.put("device_uuid", CommonUtils.getSpUtils().preferences.getString("KEY_DEVICE_UUID", ""));
                     params.put("device_platform", deviceInfo.platform);
                     params.put("device_model", ShareUtils.getDeviceModel());
                     //密码编码后提交
-                    params.put("password", CommonUtils.encode(password));
+                    params.put("password", CommonUtils.encodePassword(password));
                     params.put("verify_code", verifyCode);
                     // The loading dialog is shown before the request and handed to LoginCallback
                     // together with this dialog.
-                    LoadingDialog loadingDialog = new LoadingDialog(loginListener.this$0.activity);
+                    LoadingDialog loadingDialog = new LoadingDialog(loginListener.activity.context);
                     loadingDialog.show();
                     HttpClient httpClient = HttpClient.HttpClientHolder.INSTANCE;
                     TimeZone timeZone = AppConfig.TIME_ZONE;

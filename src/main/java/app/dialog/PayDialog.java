@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import app.obdedex.core.AppConfig;
 import app.obdedex.ui.callback.PayResultCallback;
-import app.obdedex.core.util.FileUtils;
-import app.obdedex.core.util.http.HttpClient;
+import app.obdedex.util.FileUtils;
+import app.obdedex.util.http.HttpClient;
 
 import cn.landelin.obdedex.R;
-import cn.landelin.obdedex.ui.activity.VipInfoActivity$PayCallback;
+import cn.landelin.obdedex.ui.activity.VipInfoActivity;
 
 import java.util.HashMap;
 import java.util.TimeZone;
@@ -65,23 +65,23 @@ public class PayDialog extends Dialog implements View.OnClickListener {
 
         switch (v.getId()) {
             case R.id.dialog_colse://关闭弹窗
-                ((VipInfoActivity$PayCallback) listener).this$0.analytics.onEvent("um_event_cancel_verify_pay_count");
+                ((VipInfoActivity.PayCallback) listener).activity.eventTracker.track("um_event_cancel_verify_pay_count");
                 dismiss();
                 break;
             case R.id.go_pay: {//去支付
-                VipInfoActivity$PayCallback payCallback = (VipInfoActivity$PayCallback) listener;
-                payCallback.this$0.analytics.onEvent("um_event_click_submitPay_count");
+                VipInfoActivity.PayCallback payCallback = (VipInfoActivity.PayCallback) listener;
+                payCallback.activity.eventTracker.track("um_event_click_submitPay_count");
                 // For example, if app_name is "A" and the recharge config name is "B", this gives
                 // "A(B)".
-                String rechargeName = payCallback.this$0.getString(R.string.app_name) + "(" + payCallback.this$0.rechargeConfig.getName(payCallback.val$a)
+                String rechargeName = payCallback.activity.getString(R.string.app_name) + "(" + payCallback.activity.payConfig.getName(payCallback.payId)
                         + ")";
                 HashMap<String, String> params = new HashMap<>();
-                params.put("package_name", payCallback.this$0.getPackageName());
-                params.put("recharge_type", payCallback.val$a);
+                params.put("package_name", payCallback.activity.getPackageName());
+                params.put("recharge_type", payCallback.payId);
                 params.put("recharge_name", rechargeName);
                 // This dialog stays open. The loading dialog is shown before the post and passed
                 // to PayResultCallback.
-                LoadingDialog loadingDialog = new LoadingDialog(payCallback.this$0.activity);
+                LoadingDialog loadingDialog = new LoadingDialog(payCallback.activity.context);
                 loadingDialog.show();
                 HttpClient httpClient = HttpClient.HttpClientHolder.INSTANCE;
                 TimeZone timeZone = AppConfig.TIME_ZONE;

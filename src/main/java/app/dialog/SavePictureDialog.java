@@ -8,17 +8,17 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import app.obdedex.core.HostActivity;
-import app.obdedex.core.util.ActivityUtils;
-import app.obdedex.core.util.FileUtils;
+import app.obdedex.core.BaseActivity;
+import app.obdedex.util.ActivityUtils;
+import app.obdedex.util.FileUtils;
 
 import cn.landelin.obdedex.R;
 import cn.landelin.obdedex.data.model.db.AccountsTable;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import lib.base.app.common.share.ShareUtils;
-import lib.widget.core.log.Logger;
+import app.util.ShareUtils;
+import lib.log.core.util.Logger;
 import lib.widget.core.ui.dialog.BaseDialogFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,7 +34,7 @@ public class SavePictureDialog extends BaseDialogFragment implements View.OnClic
     public Logger presenter;
     //0 普通，1 高清，2 自定义
     public int mode = DEFAULT_MODE;
-    public HostActivity activity;
+    public BaseActivity activity;
     public TextView cancelButton;
     public TextView confirmButton;
     public RadioButton normalRadio;
@@ -183,7 +183,7 @@ public class SavePictureDialog extends BaseDialogFragment implements View.OnClic
         // dismissed before the save request starts.
         if (widthPixel != 0 && heightPixel != 0) {
             dismiss();
-            ActivityUtils.request(activity, new SaveCallback(this), DefaultAction.INSTANCE);
+            ActivityUtils.runAsync(activity, new SaveCallback(this), DefaultAction.INSTANCE);
         } else {
             ToastUtils.a("图片分辨率不合法");
         }

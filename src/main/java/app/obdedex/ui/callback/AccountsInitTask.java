@@ -1,6 +1,6 @@
 package app.obdedex.ui.callback;
 
-import com.common.app.util.Logger;
+import lib.log.core.util.Logger;
 import com.journal.editor.core.ShapeItem;
 
 import cn.landelin.obdedex.ui.activity.EditAccountsActivity;
@@ -25,7 +25,7 @@ public final class AccountsInitTask implements Runnable {
             activity.editInfo.setBackground(mShapeItem);
         } else {
             try {
-                activity.editInfo.load(activity.context, activity.accountsTable.getUUID());
+                activity.editInfo.load(activity.context, activity.accountsData.getUUID());
             } catch (Exception e) {
                 Logger.log(6, EditAccountsActivity.TAG, "加载手账本数据失败");
             }

@@ -19,7 +19,7 @@ public final class AccountsLastReadTask implements Runnable {
         Objects.requireNonNull(activity);
         try {
             AccountsTable accounts = AccountsTable.queryAccountsLast();
-            activity.editInfo.load(activity.getApplicationContext(), accounts.getUUID());
+            activity.board.load(activity.getApplicationContext(), accounts.getUUID());
         } catch (Exception e) {
             Log.d("test", "read failed", e);
         }

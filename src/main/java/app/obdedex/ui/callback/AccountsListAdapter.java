@@ -9,6 +9,9 @@ import app.obdedex.util.adapter.RecyclerViewHolder;
 
 import base.common.CommonUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import cn.landelin.obdedex.R;
 import cn.landelin.obdedex.data.model.AccountsInfo;
 import cn.landelin.obdedex.ui.activity.AccountsListActivity;
@@ -28,8 +31,8 @@ public class AccountsListAdapter extends BaseRecyclerAdapter {
     public void convert(RecyclerViewHolder holder, Object item, int position) {
         AccountsInfo info = (AccountsInfo) item;
         ImageView cover = (ImageView) holder.getView(R.id.cover);
-        ((c.d.a.h_2) ((c.d.a.h_2) c.d.a.b_2.f(activity.context).l(
-                info.getAccountsTable().getPreview()).n(true)).d(c.d.a.m.s.k.a)).z(cover);
+        Glide.with(activity.context).load(
+                info.getAccountsTable().getPreview()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(cover);
 
         final TextView mTitle = (TextView) holder.getView(com.luck.picture.lib.R.id.name);
         final TextView mTime = (TextView) holder.getView(com.luck.picture.lib.R.id.time);

@@ -19,8 +19,8 @@ public final class AddTextListener implements ImageLoadListener {
     @Override
     public final void onTextAdded(TextInfo text) {
         EditAccountsActivity activity = this.activity;
-        activity.stickerManager.add(activity.stickerManager.createText(text, activity.stickerView));
+        activity.editInfo.addItem(activity.editInfo.createText(text, activity.stickerView));
         activity.stickerView.invalidate();
-        activity.analytics.onEvent("um_event_add_text");
+        activity.eventTracker.track("um_event_add_text");
     }
 }

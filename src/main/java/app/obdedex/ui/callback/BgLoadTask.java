@@ -4,7 +4,7 @@ import cn.landelin.obdedex.data.model.BgInfo;
 import cn.landelin.obdedex.data.model.FileBg;
 import cn.landelin.obdedex.ui.activity.BgActivity;
 
-import app.common.CommonUtils;
+import base.common.CommonUtils;
 import app.obdedex.util.FileUtils;
 
 import app.util.ShareUtils;
@@ -24,7 +24,7 @@ public final class BgLoadTask implements Runnable {
         BgActivity activity = this.activity;
             activity.bgList.clear();
             activity.previewList.clear();
-            FileBg take = CommonUtils.getJson().fromJson(ShareUtils.readAssetText("bg/bg.json"), FileBg.class);
+            FileBg take = CommonUtils.getGson().fromJson(ShareUtils.readAssetText("bg/bg.json"), FileBg.class);
             for(BgInfo tmp : take.getBgList()){
                 // Head, foot and repeat are resolved too, but only the preview's result is kept.
                 FileUtils.resolveFile(activity.context,tmp.getHead());

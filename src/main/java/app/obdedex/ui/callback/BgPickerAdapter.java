@@ -8,6 +8,8 @@ import app.obdedex.util.adapter.BaseRecyclerAdapter;
 import app.obdedex.util.adapter.RecyclerViewHolder;
 
 import cn.landelin.obdedex.R;
+
+import com.bumptech.glide.Glide;
 import cn.landelin.obdedex.data.model.BgInfo;
 import cn.landelin.obdedex.ui.activity.BgActivity;
 
@@ -29,6 +31,6 @@ public class BgPickerAdapter extends BaseRecyclerAdapter {
         View vip = holder.getView(R.id.vip);
         vip.setVisibility(bgInfo.isFree() ? View.GONE : View.VISIBLE);
         ImageView img = (ImageView) holder.getView(R.id.img);
-        c.d.a.b_2.f(activity.context).l(activity.bgList.get(position)).z(img);
+        Glide.with(activity.context).load(activity.previewList.get(position)).into(img);
     }
 }

@@ -1,6 +1,6 @@
 package app.obdedex.ui.callback;
 
-import app.tools.Logger;
+import lib.log.core.util.Logger;
 
 import cn.landelin.obdedex.ui.activity.BgActivity;
 

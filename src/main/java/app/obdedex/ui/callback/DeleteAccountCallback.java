@@ -16,7 +16,7 @@ import app.obdedex.UserInfoHolder;
 
 import base.common.CommonUtils;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -47,9 +47,9 @@ public class DeleteAccountCallback implements Callback {
             dialog.dismiss();
             CommonUtils.getSpUtils().remove("KEY_USER_ID", true);
             CommonUtils.putBoolean("KEY_DELETE_USER", true);
-            UserInfoRT UserInfoRT = UserInfoHolder.getUserInfo();
+            UserInfoRT UserInfoRT = UserInfoHolder.getInstance();
             UserInfoRT.clear();
-            c_2.b().g(new UpdateUserInfoEvent(UserInfoRT));
+            EventBus.getDefault().post(new UpdateUserInfoEvent(UserInfoRT));
             AccountsTable.deleteAllAccountsData();
             Intent i = new Intent(activity.context, LoginRegisterActivity.class);
             i.putExtra("EXTRA_FROM_DELETE", true);

@@ -2,7 +2,7 @@ package app.obdedex.ui.callback;
 
 import android.view.View;
 
-import lib.page.editor.core.ShapeItem;
+import com.journal.editor.core.ShapeItem;
 
 import cn.landelin.obdedex.ui.activity.DemoActivity;
 
@@ -21,9 +21,9 @@ public class DemoActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.board.applyShape(shape);
+        activity.board.setBackground(shape);
         // Rebinding after applying gives the board a listener that redraws the page with the new
         // shape.
-        activity.board.bind(activity.pageView.getTargetContext(), new PageInvalidateListener(this));
+        activity.board.bind(activity.editView.getTargetContext(), new PageInvalidateListener(this));
     }
 }

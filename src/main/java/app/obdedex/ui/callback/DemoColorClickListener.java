@@ -28,6 +28,6 @@ public class DemoColorClickListener implements View.OnClickListener {
         // Cleared first so the image does not remain alongside the color background.
         activity.board.backgroundImage = null;
         activity.board.setBackground(new ColorShape(color));
-        activity.pageView.invalidate();
+        activity.editView.invalidate();
     }
 }

@@ -13,6 +13,6 @@ public final class DemoDataListener implements EditInfo.OnLoadListener {
 
     @Override
     public final void onDataLoaded(boolean isPattern) {
-        this.activity.editView.setEditInfo(this.activity.editInfo);
+        this.activity.editView.setEditInfo(this.activity.board);
     }
 }

@@ -12,6 +12,6 @@ public final class DemoLoadTask implements Runnable {
     @Override
     public final void run() {
         activity.editView.getTargetContext().offset = 0.0F;
-        activity.editInfo.init(activity.editView.getTargetContext(), new DemoInitListener(activity));
+        activity.board.bind(activity.editView.getTargetContext(), new DemoDataListener(activity));
     }
 }

@@ -1,6 +1,6 @@
 package app.obdedex.ui.callback;
 
-import app.obdedex.ui.dialog.AccountDialog;
+import app.dialog.SavingDialog;
 import app.obdedex.util.ActivityUtils;
 
 import lib.page.editor.widget.dialog.ConfirmPopup;
@@ -14,11 +14,11 @@ public final class EditAccountsConfirmListener implements ConfirmPopup.OnConfirm
 
     public final EditAccountsSaveHandler task;
 
-    public final AccountDialog account;
+    public final SavingDialog account;
 
     public final String label;
 
-    public EditAccountsConfirmListener(EditAccountsSaveHandler task, AccountDialog account, String label) {
+    public EditAccountsConfirmListener(EditAccountsSaveHandler task, SavingDialog account, String label) {
         this.task = task;
         this.account = account;
         this.label = label;
@@ -30,12 +30,12 @@ public final class EditAccountsConfirmListener implements ConfirmPopup.OnConfirm
 
         // In mode 2 the page's id and UUID are cleared before saving, so the save tasks never see
         // the original page's identifiers.
-        if (activity.mode == 2) {
-            activity.page.setId(null);
-            activity.page.setUUID(null);
+        if (activity.editMode == 2) {
+            activity.accountsData.setId(null);
+            activity.accountsData.setUUID(null);
         }
 
         // The title task is passed before the accounts task; both share the same activity.
-        ActivityUtils.execute(activity.context, new SaveTitleTask(activity, label), new SaveAccountsTask(activity, account));
+        ActivityUtils.runAsync(activity.context, new SaveTitleTask(activity, label), new SaveAccountsTask(activity, account));
     }
 }

@@ -13,6 +13,6 @@ public final class EditAccountsDataListener implements EditInfo.OnLoadListener {
 
     @Override
     public final void onDataLoaded(boolean isPattern) {
-        activity.editView.setEditInfo(activity.editInfo);
+        activity.stickerView.setEditInfo(activity.editInfo);
     }
 }

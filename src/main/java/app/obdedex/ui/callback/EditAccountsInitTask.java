@@ -15,7 +15,7 @@ public final class EditAccountsInitTask implements Runnable {
         EditAccountsActivity activity = this.activity;
         // Zeroed before bind, so the manager receives the context with offset 0.
         activity.stickerView.getTargetContext().offset = 0.0F;
-        activity.stickerManager.bind(activity.stickerView.getTargetContext(), new EditAccountsRefreshListener(activity));
+        activity.editInfo.bind(activity.stickerView.getTargetContext(), new EditAccountsRefreshListener(activity));
         activity.pageManageView = activity.findViewById(R.id.page_manage);
         activity.pageLayout = activity.findViewById(R.id.page_layout);
         activity.layerLayout = activity.findViewById(R.id.layer_layout);

@@ -22,8 +22,8 @@ public final class EditAccountsInitTask2 implements Runnable {
 
         EditInfo editInfo = new EditInfo();
         editActivity.editInfo = editInfo;
-        editInfo.callback = new EditAccountsCallback(editActivity);
-        editInfo.init(editActivity.editView.getTargetContext(), new EditAccountsDataListener(editActivity));
+        editInfo.callback = new EditAccountsInvalidateListener(editActivity);
+        editInfo.bind(editActivity.stickerView.getTargetContext(), new EditAccountsDataListener(editActivity));
 
         ActivityUtils.runAsync(editActivity.context,
                 new AccountsInitTask(editActivity),

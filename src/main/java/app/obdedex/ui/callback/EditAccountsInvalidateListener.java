@@ -1,10 +1,10 @@
 package app.obdedex.ui.callback;
 
-import app.sticker.core.StickerManager;
+import com.journal.editor.core.EditInfo;
 
 import cn.landelin.obdedex.ui.activity.EditAccountsActivity;
 
-public final class EditAccountsInvalidateListener implements StickerManager.StateListener {
+public final class EditAccountsInvalidateListener implements EditInfo.OnLoadListener {
     public final EditAccountsActivity activity;
 
     public EditAccountsInvalidateListener(EditAccountsActivity activity) {
@@ -12,7 +12,7 @@ public final class EditAccountsInvalidateListener implements StickerManager.Stat
     }
 
     @Override
-    public final void onStateChanged(boolean success) {
+    public final void onDataLoaded(boolean isPattern) {
         activity.stickerView.invalidate();
     }
 }

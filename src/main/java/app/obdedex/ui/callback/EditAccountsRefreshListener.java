@@ -13,6 +13,6 @@ public final class EditAccountsRefreshListener implements EditInfo.OnLoadListene
 
     @Override
     public final void onDataLoaded(boolean isPattern) {
-        activity.editView.invalidate();
+        activity.stickerView.invalidate();
     }
 }

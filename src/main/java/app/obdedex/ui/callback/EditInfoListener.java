@@ -1,6 +1,6 @@
 package app.obdedex.ui.callback;
 
-import lib.page.editor.core.PageBoard;
+import com.journal.editor.core.EditInfo;
 
 import cn.landelin.obdedex.ui.activity.PreviewActivity;
 
@@ -8,7 +8,7 @@ import cn.landelin.obdedex.ui.activity.PreviewActivity;
  * After the board reports a result, pushes its edit info to the page view, whether or not the
  * operation succeeded.
  */
-public final class EditInfoListener implements PageBoard.ResultListener {
+public final class EditInfoListener implements EditInfo.OnLoadListener {
 
     public final PreviewActivity activity;
 
@@ -17,7 +17,7 @@ public final class EditInfoListener implements PageBoard.ResultListener {
     }
 
     @Override
-    public void onResult(boolean success) {
+    public void onDataLoaded(boolean isPattern) {
         activity.pageView.setEditInfo(activity.board);
     }
 }

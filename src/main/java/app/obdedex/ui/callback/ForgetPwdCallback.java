@@ -3,19 +3,19 @@ package app.obdedex.ui.callback;
 import cn.landelin.obdedex.data.model.TaskResult;
 import cn.landelin.obdedex.ui.activity.ForgetPwdActivity;
 
-import app.common.CommonUtils;
+import base.common.CommonUtils;
 import app.dialog.LoadingDialog;
 
-import net.HttpCall;
-import net.HttpCallback;
-import net.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * 忘记密码结果回调.
  */
-public class ForgetPwdCallback implements HttpCallback {
+public class ForgetPwdCallback implements Callback {
 
     public final ForgetPwdActivity activity;
 
@@ -27,15 +27,15 @@ public class ForgetPwdCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         dialog.dismiss();
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
-        String body = response.body.string();
+    public void onResponse(Call call, Response response) throws IOException {
+        String body = response.body().string();
 
-        TaskResult result = CommonUtils.getJson().fromJson(body, TaskResult.class);
+        TaskResult result = CommonUtils.getGson().fromJson(body, TaskResult.class);
         if (result.isSuccessful()) {
             activity.finish();
         } else {

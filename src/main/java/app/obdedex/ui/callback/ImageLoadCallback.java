@@ -16,7 +16,7 @@ public final class ImageLoadCallback implements ImageLoadListener {
 
     @Override
     public final void onLoaded(ImageResult result) {
-        EditInfo editInfo = activity.editInfo;
+        EditInfo editInfo = activity.board;
         editInfo.addItem(editInfo.createItem(result, activity.editView));
         activity.editView.invalidate();
     }

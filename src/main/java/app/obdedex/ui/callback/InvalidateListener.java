@@ -1,8 +1,8 @@
 package app.obdedex.ui.callback;
 
-import app.sticker.core.StickerManager;
+import com.journal.editor.core.EditInfo;
 
-public final class InvalidateListener implements StickerManager.StateListener {
+public final class InvalidateListener implements EditInfo.OnLoadListener {
     public final DemoStickerTask parent;
 
     public InvalidateListener(DemoStickerTask parent) {
@@ -10,7 +10,7 @@ public final class InvalidateListener implements StickerManager.StateListener {
     }
 
     @Override
-    public final void onStateChanged(boolean success) {
-        parent.activity.stickerView.invalidate();
+    public final void onDataLoaded(boolean isPattern) {
+        parent.activity.editView.invalidate();
     }
 }

@@ -19,7 +19,7 @@ public final class LoadBookTask implements Runnable {
     @Override
     public void run() {
         try {
-            activity.board.loadData(activity.context, activity.page.getUUID());
+            activity.board.load(activity.context, activity.page.getUUID());
         } catch (Exception e) {
             Logger.log(6, PreviewActivity.TAG, "加载手账本数据失败");
         }

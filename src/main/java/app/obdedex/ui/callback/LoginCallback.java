@@ -2,9 +2,9 @@ package app.obdedex.ui.callback;
 
 import app.dialog.LoadingDialog;
 import app.dialog.LoginDialog;
-import app.obdedex.util.UserHelper;
+import app.obdedex.util.VipUtils;
 
-import base.data.DataHelper;
+import base.common.CommonUtils;
 
 import cn.landelin.obdedex.InitApp;
 import cn.landelin.obdedex.data.events.LoginEvent;
@@ -54,20 +54,20 @@ public class LoginCallback implements Callback {
         body = response.body();
         if (body != null) {
             // Gson yields null for an empty body, so result is assumed non-null here.
-            result = DataHelper.getGson().fromJson(body.string(), LoginResult.class);
+            result = CommonUtils.getGson().fromJson(body.string(), LoginResult.class);
             if (result.isSuccessful()) {
                 if (holder.activity.fromOther) {
-                    holder.activity.analytics.onEvent("um_event_login_from_vip_resource");
+                    holder.activity.eventTracker.track("um_event_login_from_vip_resource");
                 }
 
                 // Device UUID and user id are stored before any event is posted, so subscribers
                 // reading preferences see the new user.
-                DataHelper.putString("KEY_DEVICE_UUID", result.getDeviceUuid());
-                DataHelper.putNumber("KEY_USER_ID", result.getUserId());
+                CommonUtils.putString("KEY_DEVICE_UUID", result.getDeviceUuid());
+                CommonUtils.putLong("KEY_USER_ID", result.getUserId());
                 // Both flags are cleared so a prior delete or logout state does not carry over to
                 // this login.
-                DataHelper.putBoolean("KEY_DELETE_USER", false);
-                DataHelper.putBoolean("KEY_LOGOUT_USER", false);
+                CommonUtils.putBoolean("KEY_DELETE_USER", false);
+                CommonUtils.putBoolean("KEY_LOGOUT_USER", false);
 
                 // The user-info update is posted before LoginEvent, giving subscribers the new
                 // profile first.
@@ -78,7 +78,7 @@ public class LoginCallback implements Callback {
 
                 // A user who arrived from elsewhere and is already VIP is treated as if payment
                 // just succeeded.
-                if (UserHelper.isVip() && holder.activity.fromOther) {
+                if (VipUtils.isVip() && holder.activity.fromOther) {
                     EventBus.getDefault().post(new PaySuccessEvent());
                 }
                 InitApp.mainHandler.post(new VipInfoNotifyTask(this, holder.text));

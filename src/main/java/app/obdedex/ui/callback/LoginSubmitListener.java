@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.common.CommonUtils;
+import base.common.CommonUtils;
 
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.obdedex.util.FileUtils;
 
@@ -14,11 +14,11 @@ import app.obdedex.util.http.HttpClient;
 
 import app.dialog.LoadingDialog;
 
-import app.tools.DeviceHelper;
+import lib.device.info.util.DeviceInfo;
 
 import app.util.ShareUtils;
 
-import app.widget.EditTextUtils;
+import com.basic.ui.widget.InputHelper;
 
 import cn.landelin.obdedex.InitApp;
 import cn.landelin.obdedex.R;
@@ -32,10 +32,10 @@ import cn.landelin.obdedex.ui.activity.MainActivity;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import net.HttpCall;
-import net.HttpCallback;
-import net.HttpResponse;
-import net.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -59,27 +59,27 @@ public class LoginSubmitListener implements View.OnClickListener {
             ToastUtils.a("请输入手机号");
             return;
         }
-        DeviceHelper.DeviceInfo permit = DeviceHelper.getDeviceInfo();
+        DeviceInfo.Info permit = DeviceInfo.get();
         HashMap<String, String> params = new HashMap<>();
         params.put("package_name", activity.getPackageName());
         params.put("phone_num", activity.phoneNum);
         // Empty string when no device UUID is stored yet; a successful login stores the one the
         // server returns.
-        params.put("device_uuid", CommonUtils.getPrefs().preferences.getString("KEY_DEVICE_UUID", ""));
+        params.put("device_uuid", CommonUtils.getSpUtils().preferences.getString("KEY_DEVICE_UUID", ""));
         params.put("device_platform", permit.platform);
         params.put("device_model", ShareUtils.getDeviceModel());
 
         // Code mode sends the typed code as is. Password mode passes the password through
         // CommonUtils.encodePassword first. An empty value stops before any request.
         if (!activity.passwordMode) {
-            String verifyCode = EditTextUtils.getText(activity.verifyCodeEdit);
+            String verifyCode = InputHelper.getText(activity.verifyCodeEdit);
                 if (TextUtils.isEmpty(verifyCode)) {
                     ToastUtils.a("请输入短信验证码");
                     return;
                 }
             params.put("verify_code", verifyCode);
         } else {
-            String pwd = EditTextUtils.getText(activity.passwordEdit);
+            String pwd = InputHelper.getText(activity.passwordEdit);
                 if (TextUtils.isEmpty(pwd)) {
                     ToastUtils.a("请输入密码");
                     return;
@@ -89,18 +89,18 @@ public class LoginSubmitListener implements View.OnClickListener {
         // Every branch of both callbacks below dismisses this dialog.
         LoadingDialog dialog = new LoadingDialog(activity.context);
         dialog.show();
-        HttpClient.HttpClientHolder.INSTANCE.post("https://api.example/api/user/login/", params, new HttpCallback() {
+        HttpClient.HttpClientHolder.INSTANCE.post("https://api.example/api/user/login/", params, new Callback() {
 
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) throws IOException {
-                ResponseBody rb = response.body;
+            public void onResponse(Call call, Response response) throws IOException {
+                ResponseBody rb = response.body();
                 // A missing body is reported as a network error instead of being parsed.
                 if (rb != null) {
                     String body = rb.string();
-                    final LoginResult result = CommonUtils.getJson().fromJson(body, LoginResult.class);
+                    final LoginResult result = CommonUtils.getGson().fromJson(body, LoginResult.class);
                     if (result.isSuccessful()) {
                         // 0 is the default when no user ID has been stored.
-                        long userId = CommonUtils.getPrefs().getLong("KEY_USER_ID", 0L);
+                        long userId = CommonUtils.getSpUtils().getLong("KEY_USER_ID", 0L);
                         // 已保存的用户ID与返回的用户ID不一致时拒绝登录
                         if (userId != 0 && userId != result.getUserId()) {
                             dialog.dismiss();
@@ -113,7 +113,7 @@ public class LoginSubmitListener implements View.OnClickListener {
                         CommonUtils.putLong("KEY_USER_ID", result.getUserId());
                         CommonUtils.putBoolean("KEY_DELETE_USER", false);
                         CommonUtils.putBoolean("KEY_LOGOUT_USER", false);
-                        EventDispatcher.getDefault().post(new UpdateUserInfoEvent(new UserInfoRT(result)));
+                        EventBus.getDefault().post(new UpdateUserInfoEvent(new UserInfoRT(result)));
                         dialog.dismiss();
                         // openMain starts MainActivity. Otherwise listeners get a LoginEvent and
                         // LoginRegisterActivity is closed as well.
@@ -122,7 +122,7 @@ public class LoginSubmitListener implements View.OnClickListener {
                             activity.startActivity(intent);
                             activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
                         } else {
-                            EventDispatcher.getDefault().post(new LoginEvent());
+                            EventBus.getDefault().post(new LoginEvent());
                             ShareUtils.finishActivity(LoginRegisterActivity.class);
                         }
                         // Posted so the login screen finishes after the navigation above has been
@@ -150,7 +150,7 @@ public class LoginSubmitListener implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(HttpCall call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 dialog.dismiss();
             }
         });

@@ -48,7 +48,7 @@ public class LogoutPreCheckCallback implements Callback {
                                 R.anim.out_to_left);
                     }
                 };
-                InitApp.handler.post(runnable);
+                InitApp.mainHandler.post(runnable);
             } else {
                 preCheck.handleStatusCode();
             }

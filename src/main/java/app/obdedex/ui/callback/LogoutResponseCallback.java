@@ -7,13 +7,13 @@ import cn.landelin.obdedex.data.model.UserInfoRT;
 import cn.landelin.obdedex.ui.activity.PersonalCenterActivity;
 
 import app.dialog.LoadingDialog;
-import app.dialog.WaitDialog;
+import lib.page.editor.widget.dialog.ConfirmPopup;
 
 import app.obdedex.UserInfoHolder;
 
 import base.common.CommonUtils;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -24,9 +24,9 @@ import java.io.IOException;
 public class LogoutResponseCallback implements Callback {
     public final PersonalCenterActivity activity;
     public final LoadingDialog dialog;
-    public final WaitDialog waitDialog;
+    public final ConfirmPopup waitDialog;
 
-    public LogoutResponseCallback(PersonalCenterActivity activity, LoadingDialog dialog, WaitDialog waitDialog) {
+    public LogoutResponseCallback(PersonalCenterActivity activity, LoadingDialog dialog, ConfirmPopup waitDialog) {
         this.activity = activity;
         this.dialog = dialog;
         this.waitDialog = waitDialog;
@@ -45,13 +45,13 @@ public class LogoutResponseCallback implements Callback {
             waitDialog.dismiss();
             dialog.dismiss();
             //设置本地用户信息为登出状态
-            UserInfoRT UserInfoRT = UserInfoHolder.getUserInfo();
+            UserInfoRT UserInfoRT = UserInfoHolder.getInstance();
             UserInfoRT.setLogin(false);
-            c_2.b().g(new UpdateUserInfoEvent(UserInfoRT));
+            EventBus.getDefault().post(new UpdateUserInfoEvent(UserInfoRT));
             CommonUtils.putBoolean("KEY_LOGOUT_USER", true);
 
             Runnable runnable = new LogoutFinishTask(this);
-            InitApp.handler.post(runnable);
+            InitApp.mainHandler.post(runnable);
         } else {
             taskResult.handleStatusCode();
             dialog.dismiss();

@@ -1,8 +1,8 @@
 package app.obdedex.ui.callback;
 
-import app.sticker.core.StickerManager;
+import com.journal.editor.core.EditInfo;
 
-public final class PageInvalidateListener implements StickerManager.StateListener {
+public final class PageInvalidateListener implements EditInfo.OnLoadListener {
     public final DemoActionClickListener parent;
 
     public PageInvalidateListener(DemoActionClickListener parent) {
@@ -10,7 +10,7 @@ public final class PageInvalidateListener implements StickerManager.StateListene
     }
 
     @Override
-    public final void onStateChanged(boolean success) {
-        parent.activity.stickerView.invalidate();
+    public final void onDataLoaded(boolean isPattern) {
+        parent.activity.editView.invalidate();
     }
 }

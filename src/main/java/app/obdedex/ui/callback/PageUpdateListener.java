@@ -21,7 +21,7 @@ public final class PageUpdateListener implements ImageLoadListener {
     public final void onTextAdded(TextInfo text) {
         DemoTextClickListener parent = this.parent;
         StickerItem presenter = target;
-        parent.activity.stickerManager.updateText(presenter, text);
-        parent.activity.stickerView.invalidate();
+        parent.activity.board.updateText(presenter, text);
+        parent.activity.editView.invalidate();
     }
 }

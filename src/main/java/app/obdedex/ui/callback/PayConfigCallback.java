@@ -2,7 +2,7 @@ package app.obdedex.ui.callback;
 
 import android.text.TextUtils;
 
-import base.data.DataHelper;
+import base.common.CommonUtils;
 
 import cn.landelin.obdedex.data.model.PayConfig;
 import cn.landelin.obdedex.data.model.PayConfigClient;
@@ -43,11 +43,11 @@ public class PayConfigCallback implements Callback {
         if (body != null) {
             try {
                 json = body.string();
-                payConfigClient = DataHelper.getGson().fromJson(json, PayConfigClient.class);
+                payConfigClient = CommonUtils.getGson().fromJson(json, PayConfigClient.class);
                 if (payConfigClient != null) {
                     // Only a response that parsed to a non-null object is cached. A broken reply
                     // never overwrites a good cache.
-                    DataHelper.putString("KEY_PAY_CONFIG_CLIENT_JSON", json);
+                    CommonUtils.putString("KEY_PAY_CONFIG_CLIENT_JSON", json);
                 } else {
                     // Gson returns null for an empty body. Throwing sends that case into the same
                     // cache fallback as an IO or parse error.
@@ -55,9 +55,9 @@ public class PayConfigCallback implements Callback {
                 }
             } catch (Exception e) {
                 //请求失败时使用缓存的配置
-                json = DataHelper.getPrefs().getString("KEY_PAY_CONFIG_CLIENT_JSON");
+                json = CommonUtils.getSpUtils().getString("KEY_PAY_CONFIG_CLIENT_JSON");
                 if (!TextUtils.isEmpty(json)) {
-                    payConfigClient = DataHelper.getGson().fromJson(json, PayConfigClient.class);
+                    payConfigClient = CommonUtils.getGson().fromJson(json, PayConfigClient.class);
                 } else {
                     // No fresh data and no cache: tell the activity loading failed.
                     ToastUtils.a("网络异常");

@@ -2,7 +2,7 @@ package app.obdedex.ui.callback;
 
 import app.dialog.LoadingDialog;
 
-import base.data.DataHelper;
+import base.common.CommonUtils;
 
 import cn.landelin.obdedex.InitApp;
 import cn.landelin.obdedex.data.model.PayResult;
@@ -20,10 +20,10 @@ import java.io.IOException;
  * calls back on a background thread.
  */
 public class PayResultCallback implements Callback {
-    public final VipInfoActivity.PayAction holder;
+    public final VipInfoActivity.PayCallback holder;
     public final LoadingDialog dialog;
 
-    public PayResultCallback(VipInfoActivity.PayAction holder, LoadingDialog dialog) {
+    public PayResultCallback(VipInfoActivity.PayCallback holder, LoadingDialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
     }
@@ -44,7 +44,7 @@ public class PayResultCallback implements Callback {
         body = response.body();
         // Gson yields null for an empty body, so pr is assumed non-null here.
         if (body != null) {
-            pr = DataHelper.getGson().fromJson(body.string(), PayResult.class);
+            pr = CommonUtils.getGson().fromJson(body.string(), PayResult.class);
             Runnable payTask;
             if (pr.isSuccessful()) {
                 // Success keeps the loading dialog open and passes it to PayRequestTask, which

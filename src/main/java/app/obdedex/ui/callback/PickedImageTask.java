@@ -2,7 +2,7 @@ package app.obdedex.ui.callback;
 
 import android.net.Uri;
 
-import lib.page.editor.core.PageBoard;
+import com.journal.editor.core.EditInfo;
 
 import cn.landelin.obdedex.ui.activity.EditAccountsActivity;
 
@@ -25,12 +25,12 @@ public final class PickedImageTask implements Runnable {
         // A null Uri means nothing was picked or resolved. The board, view and analytics are all
         // left untouched.
         if (uris[0] != null) {
-            PageBoard board = holder.activity.board;
-            board.select(board.createImage(holder.activity.context, uris[0], holder.activity.pageView));
+            EditInfo board = holder.activity.editInfo;
+            board.select(board.createImage(holder.activity.context, uris[0], holder.activity.stickerView));
             // refresh precedes invalidate so the redraw sees the new item.
-            holder.activity.pageView.refresh();
-            holder.activity.pageView.invalidate();
-            holder.activity.analytics.onEvent("um_event_add_photo");
+            holder.activity.stickerView.refresh();
+            holder.activity.stickerView.invalidate();
+            holder.activity.eventTracker.track("um_event_add_photo");
         }
     }
 }

@@ -29,7 +29,7 @@ public final class PreviewSetupTask implements Runnable {
             activity.lastPageId = activity.page.getId();
         }
         // Binding comes after the offset reset so the first render starts at the reset position.
-        activity.board.bind(activity.pageView.getTargetContext(), new PreviewRenderListener(activity));
+        activity.board.bind(activity.pageView.getTargetContext(), new EditInfoListener(activity));
 
         //设置标题
         activity.titleView.setText(activity.page.getTitle());

@@ -19,16 +19,16 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import app.dialog.LoadingDialog;
 
-import app.obdedex.AppConfig;
+import app.obdedex.core.AppConfig;
 
 import app.obdedex.util.http.HttpClient;
 
 import base.common.CommonUtils;
 
-import com.assist.app.base.helper.ShareUtils;
-import com.common.app.util.DeviceInfo;
+import app.util.ShareUtils;
+import lib.device.info.util.DeviceInfo;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -113,7 +113,7 @@ public class RegisterClickListener implements View.OnClickListener {
                                 CommonUtils.putBoolean("KEY_DELETE_USER", false);
                                 CommonUtils.putBoolean("KEY_LOGOUT_USER", false);
                                 //通知更新用户信息
-                                c_2.b().g(new UpdateUserInfoEvent(new UserInfoRT(result)));
+                                EventBus.getDefault().post(new UpdateUserInfoEvent(new UserInfoRT(result)));
                                 dialog.dismiss();
                                 boolean isDelete =
                                         activity.getIntent().getBooleanExtra("EXTRA_FROM_DELETE", false);
@@ -125,7 +125,7 @@ public class RegisterClickListener implements View.OnClickListener {
                                     activity.overridePendingTransition(R.anim
                                             .in_from_right, R.anim.out_to_left);
                                 } else {
-                                    c_2.b().g(new LoginEvent());
+                                    EventBus.getDefault().post(new LoginEvent());
                                 }
                                 ShareUtils.finishActivity(LoginRegisterActivity.class);
                                 activity.finish();

@@ -10,9 +10,9 @@ import cn.landelin.obdedex.ui.activity.PreviewActivity;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import app.common.CommonUtils;
+import base.common.CommonUtils;
 import app.dialog.SavingDialog;
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public final class SaveAccountsTask implements Runnable {
     public final EditAccountsActivity activity;
@@ -27,13 +27,13 @@ public final class SaveAccountsTask implements Runnable {
     @Override
     public final void run() {
         EditAccountsActivity activity = this.activity;
-        EventDispatcher.getDefault().post(new UpdateAccountsEvent(activity.accountsData));
+        EventBus.getDefault().post(new UpdateAccountsEvent(activity.accountsData));
         ToastUtils.a("保存成功");
         dialog.dismiss();
-        if (activity.editType == 0) {
-            activity.analytics.onEvent("um_event_save_note");
+        if (activity.editMode == 0) {
+            activity.eventTracker.track("um_event_save_note");
             Intent intent = new Intent(activity.context, PreviewActivity.class);
-            intent.putExtra("extra_accounts_data", CommonUtils.getJson().toJson(activity.accountsData));
+            intent.putExtra("extra_accounts_data", CommonUtils.getGson().toJson(activity.accountsData));
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
             // Posted to the main handler so the editor finishes on a later pass, after the preview

@@ -3,7 +3,7 @@ package app.obdedex.ui.callback;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.tools.Logger;
+import lib.log.core.util.Logger;
 
 import cn.landelin.obdedex.ui.activity.EditAccountsActivity;
 
@@ -27,7 +27,7 @@ public final class SaveTitleTask implements Runnable {
             }
             activity.accountsData.setUpdateTs(System.currentTimeMillis());
             activity.accountsData.saveAccounts();
-            activity.stickerManager.save(activity.context, activity.accountsData.getUUID());
+            activity.editInfo.save(activity.context, activity.accountsData.getUUID());
         } catch (Exception e) {
             Logger.log(Log.ERROR, EditAccountsActivity.TAG, "加载手账本数据失败");
         }

@@ -9,7 +9,7 @@ import app.obdedex.util.http.HttpClient;
 
 import app.dialog.LoadingDialog;
 
-import app.tools.PhoneUtils;
+import lib.device.info.util.PhoneValidator;
 
 import cn.landelin.obdedex.ui.activity.LoginActivity;
 
@@ -35,7 +35,7 @@ public class SendSmsClickListener implements View.OnClickListener {
         String tip = null;
         if (TextUtils.isEmpty(activity.phoneNum)) {
             tip = "请输入手机号";
-        } else if (!PhoneUtils.isMobileNumber(activity.phoneNum)) {
+        } else if (!PhoneValidator.isMobile(activity.phoneNum)) {
             tip = "请输入正确的手机号";
         }
         if (tip != null) {

@@ -3,7 +3,7 @@ package app.obdedex.ui.callback;
 import android.content.Intent;
 import android.net.Uri;
 
-import lib.share.core.util.file.ShareUtils;
+import app.util.ShareUtils;
 import lib.log.core.util.Logger;
 
 import cn.landelin.obdedex.ui.activity.PreviewActivity;

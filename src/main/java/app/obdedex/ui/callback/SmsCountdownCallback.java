@@ -2,7 +2,7 @@ package app.obdedex.ui.callback;
 
 import app.obdedex.util.CountDownTaskBase;
 
-import com.assist.app.base.helper.ShareUtils;
+import app.util.ShareUtils;
 
 import cn.landelin.obdedex.R;
 import cn.landelin.obdedex.ui.activity.LoginActivity;
@@ -30,7 +30,7 @@ public class SmsCountdownCallback extends CountDownTaskBase {
 
     @Override
     public void onFinish() {
-        activity.countDown.cancel();
+        activity.countDownTimer.cancel();
         activity.smsButton.setEnabled(true);
         activity.smsButton.setTextColor(ShareUtils.getColor(R.color.color_FF8787));
         activity.smsButton.setText(R.string.get_sms);

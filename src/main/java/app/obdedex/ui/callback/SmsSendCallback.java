@@ -4,19 +4,19 @@ import cn.landelin.obdedex.data.model.TaskResult;
 import cn.landelin.obdedex.ui.activity.LoginActivity;
 import cn.landelin.obdedex.utils.timer.CountDownTimerListener;
 
-import app.common.CommonUtils;
+import base.common.CommonUtils;
 import app.dialog.LoadingDialog;
 
-import net.HttpCall;
-import net.HttpCallback;
-import net.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * 短信发送结果回调.
  */
-public class SmsSendCallback implements HttpCallback{
+public class SmsSendCallback implements Callback{
 
     public final LoginActivity activity;
 
@@ -28,15 +28,15 @@ public class SmsSendCallback implements HttpCallback{
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         dialog.dismiss();
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
-        String body = response.body.string();
+    public void onResponse(Call call, Response response) throws IOException {
+        String body = response.body().string();
 
-        TaskResult result = CommonUtils.getJson().fromJson(body, TaskResult.class);
+        TaskResult result = CommonUtils.getGson().fromJson(body, TaskResult.class);
         if (result.isSuccessful()) {
             dialog.dismiss();
             if (activity.countDownTimer == null) {

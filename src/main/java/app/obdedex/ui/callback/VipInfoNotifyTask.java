@@ -13,7 +13,7 @@ public final class VipInfoNotifyTask implements Runnable {
     public final void run() {
         LoginCallback parent = this.parent;
         String text = this.text;
-        parent.holder.outer.updateViews();
-        parent.holder.outer.launchPayDialog(text);
+        parent.holder.activity.updateViews();
+        parent.holder.activity.launchPayDialog(text);
     }
 }

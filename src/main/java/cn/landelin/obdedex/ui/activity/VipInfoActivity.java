@@ -7,17 +7,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.shared.core.AppConfig;
-import app.shared.core.BaseActivity;
-import app.shared.core.UserInfoHolder;
+import app.obdedex.core.AppConfig;
+import app.obdedex.core.BaseActivity;
+import app.obdedex.UserInfoHolder;
 import app.obdedex.ui.callback.PayConfigCallback;
 import app.shared.core.ui.activity.RetryRunnable;
-import cn.landelin.obdedex.ui.dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 import app.dialog.LoginDialog;
 import app.dialog.PayDialog;
-import app.shared.core.util.FileUtils;
-import app.shared.core.util.VipUtils;
-import app.shared.core.util.http.HttpClient;
+import app.obdedex.util.FileUtils;
+import app.obdedex.util.VipUtils;
+import app.obdedex.util.http.HttpClient;
 
 import lib.support.core.page.PageNavigator;
 
@@ -29,7 +29,11 @@ import cn.landelin.obdedex.data.model.PayConfig;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import e.g0;
+import base.common.CommonUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import okhttp3.Request;
 
 import java.util.HashMap;
 import java.util.TimeZone;
@@ -82,14 +86,14 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
         // and closes this screen.
         fromOther = getIntent().getBooleanExtra("EXTRA_VIP_INFO_FROM_OTHER", false);
 
-        final g0.a_2 builder = new g0.a_2();
-        TimeZone timeZone = AppConfig.timeZone;
+        final Request.Builder builder = new Request.Builder();
+        TimeZone timeZone = AppConfig.TIME_ZONE;
         // Both placeholders are filled: the package name, then the fixed value 1, giving a file
         // name like "pay_config_client_1.json".
-        builder.g(String.format("https://cdn.example/pay_conf/%s/pay_config_client_%s.json", InitApp.instance.getPackageName(), 1));
-        g0 request = builder.b();
+        builder.url(String.format("https://cdn.example/pay_conf/%s/pay_config_client_%s.json", InitApp.instance.getPackageName(), 1));
+        Request request = builder.build();
         // enqueue returns at once, so onCreate finishes before any pay config response arrives.
-        HttpClient.HttpClientHolder.INSTANCE.getClient().a(request).enqueue(new PayConfigCallback(VipInfoActivity.this));
+        HttpClient.HttpClientHolder.INSTANCE.getClient().newCall(request).enqueue(new PayConfigCallback(VipInfoActivity.this));
 
         eventTracker.track("um_event_vip_page_count");
     }
@@ -109,7 +113,7 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
             accountText.setText("\u8d26\u53f7\uff1a" + UserInfoHolder.getInstance().getPhoneNum());
             if (VipUtils.isVip()) {
                 expireText.setVisibility(View.VISIBLE);
-                expireText.setText("VIP \u6709\u6548\u671f\u81f3" + a.v.m.O(VipUtils.getVipExpireTime()));
+                expireText.setText("VIP \u6709\u6548\u671f\u81f3" + CommonUtils.formatTime(VipUtils.getVipExpireTime()));
             } else {
                 expireText.setVisibility(View.GONE);
             }
@@ -205,12 +209,12 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * When logged out, only a login dialog opens, and this payId is not kept for later.
+     * When logged out, only a login dialog opens; it keeps this payId and opens the pay dialog after login.
      */
     public final void startPay(final String payId) {
         if (!UserInfoHolder.getInstance().isLogin()) {
-            LoginDialog loginDialog = new LoginDialog(context, new LoginDialog.LoginDialogListener() {
-            });
+            LoginDialog loginDialog = new LoginDialog(context,
+                    new LoginAction(this, payId));
             loginDialog.show();
         } else {
             launchPayDialog(payId);
@@ -240,6 +244,36 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
+     * Holds the package chosen while logged out, so LoginCallback can open its pay dialog.
+     */
+    public static class LoginAction implements LoginDialog.LoginDialogListener {
+
+        public final VipInfoActivity activity;
+        public final String text;
+
+        public LoginAction(VipInfoActivity activity, String text) {
+            this.activity = activity;
+            this.text = text;
+        }
+
+    }
+
+    /**
+     * Called with false when neither the server nor the cache gives a pay config: nothing can be
+     * shown without one, so the screen closes.
+     */
+    public void onPayConfigLoaded(boolean loaded) {
+        if (!loaded) {
+            runOnUiThread(this::finish);
+        }
+    }
+
+    /**
+     * The order being paid, set by PayRequestTask and queried again by RetryRunnable.
+     */
+    public String orderId;
+
+    /**
      * Counts calls to retryOrFail across the life of this activity.
      */
     public int retryCount = 0;
@@ -251,9 +285,9 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
         activity.updateViews();
         activity.payDialog.dismiss();
         // LoginEvent is posted after every completed payment, whatever fromOther is.
-        g.a.a.c_2.b().g(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
         if (activity.fromOther) {
-            g.a.a.c_2.b().g(new PaySuccessEvent());
+            EventBus.getDefault().post(new PaySuccessEvent());
             activity.finish();
         }
     }

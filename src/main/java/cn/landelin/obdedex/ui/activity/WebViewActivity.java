@@ -1,6 +1,6 @@
 package cn.landelin.obdedex.ui.activity;
 
-import a.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.webkit.WebSettings;
@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import cn.landelin.obdedex.R;
 
-public class WebViewActivity extends k {
+public class WebViewActivity extends AppCompatActivity {
 
     public WebView webView;
 

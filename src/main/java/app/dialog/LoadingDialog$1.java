@@ -1,12 +1,10 @@
-package cn.landelin.obdedex.ui.dialog;
+package app.dialog;
 
-import a.r.i;
-import a.r.k;
-import a.r.m;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import cn.landelin.obdedex.ui.dialog.LoadingDialog;
-
-public class LoadingDialog$1 implements k {
+public class LoadingDialog$1 implements LifecycleEventObserver {
     public final LoadingDialog dialog;
 
     public LoadingDialog$1(LoadingDialog loadingDialog) {
@@ -18,9 +16,9 @@ public class LoadingDialog$1 implements k {
      * latest lifecycle state.
      */
     @Override
-    public void c(m source, i.a_2 event) {
-        dialog.lifecycleState = event.b();
-        if (event.b() == i.b_2.DESTROYED) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        dialog.lifecycleState = event.getTargetState();
+        if (event.getTargetState() == Lifecycle.State.DESTROYED) {
             // Not dismissed and was still shown when the owner was DESTROYED,
             // dismiss immediately.
             if (dialog.isShowing()) {

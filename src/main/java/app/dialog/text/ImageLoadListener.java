@@ -1,0 +1,10 @@
+package app.dialog.text;
+
+import app.sticker.core.model.text.TextInfo;
+
+/**
+ * Gets the text the user typed in a TextInputDialog.
+ */
+public interface ImageLoadListener {
+    void onTextAdded(TextInfo text);
+}

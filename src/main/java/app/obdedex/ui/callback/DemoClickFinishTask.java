@@ -1,0 +1,16 @@
+package app.obdedex.ui.callback;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+public final class DemoClickFinishTask implements Runnable {
+
+    public static final DemoClickFinishTask INSTANCE = new DemoClickFinishTask();
+
+    private DemoClickFinishTask() {
+    }
+
+    @Override
+    public final void run() {
+        ToastUtils.a("\u4fdd\u5b58\u6210\u529f");
+    }
+}

@@ -1,0 +1,4 @@
+package cn.landelin.obdedex.data.events;
+
+public class LoginEvent {
+}
