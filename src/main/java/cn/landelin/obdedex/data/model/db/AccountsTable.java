@@ -140,6 +140,9 @@ public class AccountsTable {
     static SQLiteDatabase db() {
         // One helper per application instance.
         if (helper == null || helper.context != InitApp.instance) {
+            if (helper != null) {
+                helper.close();
+            }
             helper = new DbHelper(InitApp.instance);
         }
         return helper.getWritableDatabase();
