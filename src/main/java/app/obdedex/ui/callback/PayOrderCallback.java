@@ -27,12 +27,16 @@ public class PayOrderCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        UserInfoHolder.fetchUserInfo(activity.context, new QueryHandler(this));
+        UserInfoHolder.fetchUserInfo(activity.context, userInfoHandler());
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        UserInfoHolder.fetchUserInfo(activity.context, new QueryHandler(this));
+        UserInfoHolder.fetchUserInfo(activity.context, userInfoHandler());
+    }
+
+    BaseCallback userInfoHandler() {
+        return new QueryHandler(this);
     }
 
     public static class QueryHandler extends BaseCallback {
