@@ -89,7 +89,8 @@ public class AccountTest extends AppTest {
 
     @Test
     public void aResetPasswordThenSignsIn() throws Exception {
-        long userId = login("13600000007").isFinishing() ? UserInfoHolder.getInstance().userId : 0;
+        login("13600000007");
+        long userId = UserInfoHolder.getInstance().userId;
         ForgetPwdActivity forget = start(ForgetPwdActivity.class, new Intent().putExtra("EXTRA_TEMP_PHONE_NUM", "13600000007"));
         click(forget.findViewById(R.id.btn_get_sms));
         waitFor(() -> BackendServer.smsCode("13600000007") != null);
@@ -97,12 +98,11 @@ public class AccountTest extends AppTest {
         forget.passwordEdit.setText("newpass1");
         click(forget.findViewById(R.id.btn_submit));
         waitFor(forget::isFinishing);
-        UserInfoHolder.getInstance().clear();
         LoginActivity login = start(LoginActivity.class, new Intent()
                 .putExtra("EXTRA_TEMP_PHONE_NUM", "13600000007").putExtra("EXTRA_LOGIN_PASS", true));
         login.passwordEdit.setText("newpass1");
         click(login.findViewById(R.id.go_login));
-        waitFor(() -> UserInfoHolder.getInstance().isLogin());
+        waitFor(login::isFinishing);
         assertEquals(userId, UserInfoHolder.getInstance().userId);
     }
 

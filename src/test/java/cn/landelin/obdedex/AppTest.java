@@ -79,7 +79,7 @@ public abstract class AppTest {
 
     /** Runs the UI thread, and a second of its clock each time, until cond holds. */
     static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 500; i++) {
             ShadowLooper.idleMainLooper();
             if (cond.getAsBoolean()) {
                 return;

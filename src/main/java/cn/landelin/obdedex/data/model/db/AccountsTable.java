@@ -68,7 +68,8 @@ public class AccountsTable {
      */
     public void saveAccounts() {
         ContentValues values = new ContentValues();
-        if (id == null || uuid == null) {
+        boolean insert = id == null || uuid == null;
+        if (insert) {
             uuid = UUID.randomUUID().toString();
             preview = EditInfo.getFile(InitApp.instance, uuid, ".png").getPath();
             values.put("uuid", uuid);
@@ -76,7 +77,7 @@ public class AccountsTable {
         }
         values.put("title", title);
         values.put("update_ts", updateTs);
-        if (values.containsKey("uuid")) {
+        if (insert) {
             id = db().insert(TABLE, null, values);
         } else {
             db().update(TABLE, values, "_id = ?", new String[]{String.valueOf(id)});
