@@ -32,7 +32,6 @@ public class SmsCallback extends CountDownTaskBase implements Callback {
 
     public final BaseActivity activity;
     public final TextView button;
-    public CountDownTimerListener countDownTimer;
 
     public SmsCallback(LoginDialog dialog) {
         this(dialog.baseActivity, dialog.sendSmsButton);
@@ -69,7 +68,8 @@ public class SmsCallback extends CountDownTaskBase implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         TaskResult result = CommonUtils.getGson().fromJson(response.body().string(), TaskResult.class);
         if (result.isSuccessful()) {
-            countDownTimer = new CountDownTimerListener(activity, activity.getLifecycle(), this);
+            // The owner's lifecycle holds the countdown and stops it with the screen.
+            new CountDownTimerListener(activity, activity.getLifecycle(), this);
         } else {
             result.handleStatusCode();
         }
