@@ -15,6 +15,7 @@ import cn.landelin.obdedex.data.model.db.AccountsTable;
 import cn.landelin.obdedex.ui.activity.ForgetPwdActivity;
 import cn.landelin.obdedex.ui.activity.LoginActivity;
 import cn.landelin.obdedex.ui.activity.LoginRegisterActivity;
+import cn.landelin.obdedex.ui.activity.MainActivity;
 import cn.landelin.obdedex.ui.activity.PersonalCenterActivity;
 import cn.landelin.obdedex.ui.activity.RegisterActivity;
 
@@ -126,6 +127,8 @@ public class AccountTest extends AppTest {
     public void deletingTheAccountClearsTheUserAndAllJournals() throws Exception {
         login("13600000009");
         journal("mine", 1);
+        MainActivity main = start(MainActivity.class);
+        waitFor(() -> "我的手帐：1 本".equals(main.countText.getText().toString()));
         PersonalCenterActivity center = start(PersonalCenterActivity.class);
         click(center.findViewById(R.id.delete_account));
         waitFor(() -> shadowOf(center).peekNextStartedActivity() != null);
@@ -135,5 +138,6 @@ public class AccountTest extends AppTest {
         assertEquals(0, AccountsTable.queryAccountsCount());
         assertFalse(UserInfoHolder.getInstance().isLogin());
         assertEquals("未登录", center.accountText.getText().toString());
+        waitFor(() -> "我的手帐：0 本".equals(main.countText.getText().toString()));
     }
 }

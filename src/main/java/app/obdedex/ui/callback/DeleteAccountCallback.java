@@ -3,6 +3,7 @@ package app.obdedex.ui.callback;
 import android.content.Intent;
 
 import cn.landelin.obdedex.R;
+import cn.landelin.obdedex.data.events.UpdateAccountsEvent;
 import cn.landelin.obdedex.data.events.UpdateUserInfoEvent;
 import cn.landelin.obdedex.data.model.TaskResult;
 import cn.landelin.obdedex.data.model.UserInfoRT;
@@ -51,6 +52,7 @@ public class DeleteAccountCallback implements Callback {
             UserInfoRT.clear();
             EventBus.getDefault().post(new UpdateUserInfoEvent(UserInfoRT));
             AccountsTable.deleteAllAccountsData();
+            EventBus.getDefault().post(new UpdateAccountsEvent(null));
             Intent i = new Intent(activity.context, LoginRegisterActivity.class);
             i.putExtra("EXTRA_FROM_DELETE", true);
             activity.startActivity(i);
