@@ -47,7 +47,7 @@ public class EditorTest extends AppTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(confirm.findViewById(R.id.btn_right));
         waitFor(() -> "保存成功".equals(toast()));
-        assertTrue(!saving.isShowing() && editor.isFinishing());
+        assertTrue(!saving.isShowing() && !confirm.isShowing() && editor.isFinishing());
     }
 
     static void typeText(EditAccountsActivity editor, String text) {

@@ -97,7 +97,7 @@ public class EditInfo {
     }
 
     /**
-     * A new item for a loaded image, half the board wide, near the top of what the view shows.
+     * A new item for a loaded image, half the board wide, in the upper part of what the view shows.
      */
     public StickerItem createItem(ImageResult result, EditView view) {
         StickerItem item = new StickerItem();
@@ -113,10 +113,11 @@ public class EditInfo {
         return item;
     }
 
-    private static void place(StickerItem item, EditView view) {
+    /** One step lower for each item already on the board, back to the top after four. */
+    private void place(StickerItem item, EditView view) {
         item.x = 0.25f;
         item.width = 0.5f;
-        item.y = view.getTargetContext().offset / Math.max(1, view.getWidth()) + 0.25f;
+        item.y = view.getTargetContext().offset / Math.max(1, view.getWidth()) + 0.25f + 0.2f * (items.size() % 4);
     }
 
     /**

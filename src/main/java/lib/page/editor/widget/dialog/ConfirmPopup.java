@@ -7,8 +7,7 @@ import android.widget.TextView;
 import cn.landelin.obdedex.R;
 
 /**
- * Asks to confirm an action: cancel closes it, confirm tells the listener and leaves the popup to
- * whoever finishes the action.
+ * Asks to confirm an action: cancel closes it, confirm closes it and tells the listener.
  */
 public class ConfirmPopup extends Dialog {
 
@@ -21,6 +20,9 @@ public class ConfirmPopup extends Dialog {
         setContentView(R.layout.dialog_confirm);
         ((TextView) findViewById(R.id.content)).setText(message);
         findViewById(R.id.btn_left).setOnClickListener(v -> dismiss());
-        findViewById(R.id.btn_right).setOnClickListener(v -> listener.onConfirm());
+        findViewById(R.id.btn_right).setOnClickListener(v -> {
+            dismiss();
+            listener.onConfirm();
+        });
     }
 }
