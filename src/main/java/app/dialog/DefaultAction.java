@@ -14,6 +14,6 @@ public final class DefaultAction implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.a("\u56fe\u7247\u5df2\u4fdd\u5b58\u5230\u76f8\u518c");
+        ToastUtils.a("图片已保存");
     }
 }

@@ -47,9 +47,9 @@ public class SmsCallback extends CountDownTaskBase implements Callback {
      */
     public static void send(BaseActivity activity, String phone, TextView button) {
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.a("\u8bf7\u8f93\u5165\u624b\u673a\u53f7");
+            ToastUtils.a("请输入手机号");
         } else if (!PhoneValidator.isMobile(phone)) {
-            ToastUtils.a("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7");
+            ToastUtils.a("请输入正确的手机号");
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put("package_name", activity.getPackageName());
@@ -61,7 +61,7 @@ public class SmsCallback extends CountDownTaskBase implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        ToastUtils.a("\u7f51\u7edc\u5f02\u5e38");
+        ToastUtils.a("网络异常");
     }
 
     @Override

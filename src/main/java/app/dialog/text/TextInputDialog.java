@@ -23,7 +23,7 @@ public final class TextInputDialog {
             input.setText(current.text);
         }
         return new AlertDialog.Builder(context)
-                .setTitle("\u8f93\u5165\u6587\u5b57")
+                .setTitle("输入文字")
                 .setView(input)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {

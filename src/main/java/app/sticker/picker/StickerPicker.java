@@ -24,7 +24,7 @@ public final class StickerPicker {
                                    final ResultCallback callback) throws IOException {
         final String[] names = context.getAssets().list("sticker");
         return new AlertDialog.Builder(context)
-                .setTitle("\u9009\u62e9\u8d34\u7eb8")
+                .setTitle("选择贴纸")
                 .setItems(names, (dialog, which) -> callback.onResult(
                         new ImageResult(FileUtils.resolveFile(context, "sticker/" + names[which]).getPath()), board, view))
                 .show();

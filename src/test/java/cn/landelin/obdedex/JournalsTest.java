@@ -95,7 +95,7 @@ public class JournalsTest extends AppTest {
         click(dialog.getView().findViewById(R.id.btn_right));
         File file = new File(app().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                 accounts.getUUID() + "_1440x" + dialog.normalHeight + ".png");
-        waitFor(() -> "图片已保存到相册".equals(toast()));
+        waitFor(() -> "图片已保存".equals(toast()));
         assertEquals(1440, pictureSize(file)[0]);
         assertEquals(dialog.normalHeight, pictureSize(file)[1]);
     }
@@ -116,7 +116,7 @@ public class JournalsTest extends AppTest {
         click(dialog.confirmButton);
         File file = new File(app().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                 accounts.getUUID() + "_720x" + height + ".png");
-        waitFor(() -> "图片已保存到相册".equals(toast()));
+        waitFor(() -> "图片已保存".equals(toast()));
         assertEquals(720, pictureSize(file)[0]);
         assertEquals(height, pictureSize(file)[1]);
     }

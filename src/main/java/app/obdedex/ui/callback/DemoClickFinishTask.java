@@ -11,6 +11,6 @@ public final class DemoClickFinishTask implements Runnable {
 
     @Override
     public final void run() {
-        ToastUtils.a("\u4fdd\u5b58\u6210\u529f");
+        ToastUtils.a("保存成功");
     }
 }

@@ -19,7 +19,7 @@ public final class EditAccountsSaveHandler implements SavingDialog.OnSaveListene
 
     @Override
     public void onSave(SavingDialog dialog, String title) {
-        new ConfirmPopup(activity.context, "\u786e\u5b9a\u4fdd\u5b58\u624b\u5e10\u5417\uff1f",
+        new ConfirmPopup(activity.context, "确定保存手帐吗？",
                 new EditAccountsConfirmListener(this, dialog, title)).show();
     }
 }

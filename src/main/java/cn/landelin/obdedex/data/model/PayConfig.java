@@ -30,6 +30,6 @@ public class PayConfig {
     }
 
     public String getPriceDisplay(String payId) {
-        return "\u00a5" + new DecimalFormat("0.##").format(getPrice(payId));
+        return "¥" + new DecimalFormat("0.##").format(getPrice(payId));
     }
 }

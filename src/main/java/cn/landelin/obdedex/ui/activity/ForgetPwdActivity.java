@@ -52,11 +52,11 @@ public class ForgetPwdActivity extends BaseActivity {
         String code = InputHelper.getText(verifyCodeEdit);
         String password = InputHelper.getText(passwordEdit);
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.a("\u8bf7\u8f93\u5165\u624b\u673a\u53f7");
+            ToastUtils.a("请输入手机号");
         } else if (TextUtils.isEmpty(code)) {
-            ToastUtils.a("\u8bf7\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801");
+            ToastUtils.a("请输入短信验证码");
         } else if (TextUtils.isEmpty(password)) {
-            ToastUtils.a("\u8bf7\u8f93\u5165\u5bc6\u7801");
+            ToastUtils.a("请输入密码");
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put("package_name", getPackageName());

@@ -44,7 +44,7 @@ public class LoginRegisterActivity extends BaseActivity {
         }
         String phone = InputHelper.getText(phoneEdit);
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.a("\u8bf7\u8f93\u5165\u624b\u673a\u53f7");
+            ToastUtils.a("请输入手机号");
             return;
         }
         LoadingDialog dialog = new LoadingDialog(this);

@@ -56,9 +56,9 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
     public void refresh() {
         UserInfoRT user = UserInfoHolder.getInstance();
         boolean login = user.isLogin();
-        accountText.setText(login ? "\u8d26\u53f7\uff1a" + user.getPhoneNum() : "\u672a\u767b\u5f55");
+        accountText.setText(login ? "账号：" + user.getPhoneNum() : "未登录");
         vipText.setText(!login ? "" : VipUtils.isVip()
-                ? "VIP \u6709\u6548\u671f\u81f3" + CommonUtils.formatTime(user.getVipExpireTime()) : "\u672a\u5f00\u901a VIP");
+                ? "VIP 有效期至" + CommonUtils.formatTime(user.getVipExpireTime()) : "未开通 VIP");
         findViewById(R.id.login).setVisibility(login ? View.GONE : View.VISIBLE);
         findViewById(R.id.logout).setVisibility(login ? View.VISIBLE : View.GONE);
         findViewById(R.id.delete_account).setVisibility(login ? View.VISIBLE : View.GONE);
@@ -83,7 +83,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.logout:
-                logoutPopup = new ConfirmPopup(this, "\u786e\u5b9a\u9000\u51fa\u767b\u5f55\u5417\uff1f", this);
+                logoutPopup = new ConfirmPopup(this, "确定退出登录吗？", this);
                 logoutPopup.show();
                 break;
             case R.id.delete_account:

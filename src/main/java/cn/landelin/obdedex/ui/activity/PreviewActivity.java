@@ -71,7 +71,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                 break;
             case com.luck.picture.lib.R.id.info:
                 new AlertDialog.Builder(this).setTitle(page.getTitle())
-                        .setMessage("\u66f4\u65b0\u4e8e " + CommonUtils.formatTime(page.getUpdateTs()))
+                        .setMessage("更新于 " + CommonUtils.formatTime(page.getUpdateTs()))
                         .setPositiveButton(android.R.string.ok, null).show();
                 break;
             case R.id.save:
