@@ -22,6 +22,7 @@ import cn.landelin.obdedex.ui.activity.RegisterActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -86,6 +87,26 @@ public class AccountTest extends AppTest {
         waitFor(register::isFinishing);
         assertTrue(UserInfoHolder.getInstance().isLogin());
         assertEquals("13600000006", UserInfoHolder.getInstance().getPhoneNum());
+    }
+
+    @Test
+    public void anEmptyLoginReplyEndsTheWaitAsANetworkError() throws Exception {
+        withEmptyReplies(() -> {
+            RegisterActivity register = start(RegisterActivity.class, new Intent()
+                    .putExtra("EXTRA_TEMP_PHONE_NUM", "13600000010").putExtra("EXTRA_LOGIN_PASS", true));
+            register.privacyCheckBox.setChecked(true);
+            register.passwordInput.setText("pw123456");
+            click(register.findViewById(R.id.go_register));
+            waitFor(() -> "网络异常".equals(toast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            LoginActivity login = start(LoginActivity.class, new Intent()
+                    .putExtra("EXTRA_TEMP_PHONE_NUM", "13600000010").putExtra("EXTRA_LOGIN_PASS", true));
+            login.passwordEdit.setText("pw123456");
+            ShadowToast.reset();
+            click(login.findViewById(R.id.go_login));
+            waitFor(() -> "网络异常".equals(toast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
     }
 
     @Test

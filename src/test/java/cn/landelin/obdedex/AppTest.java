@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import app.obdedex.UserInfoHolder;
 import app.obdedex.util.FileUtils;
+import app.obdedex.util.http.HttpClient;
 
 import cn.landelin.obdedex.data.model.db.AccountsTable;
 import cn.landelin.obdedex.ui.activity.LoginActivity;
@@ -19,6 +20,8 @@ import cn.landelin.obdedex.ui.activity.LoginActivity;
 import com.journal.editor.core.EditInfo;
 import com.journal.editor.core.EditView;
 import com.journal.editor.core.ShapeItem;
+
+import com.sun.net.httpserver.HttpServer;
 
 import app.sticker.core.model.text.TextInfo;
 
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -90,6 +94,27 @@ public abstract class AppTest {
             }
         }
         fail("timed out");
+    }
+
+    /** Runs body while the back end answers every request with an empty body. */
+    static void withEmptyReplies(ThrowingRunnable body) throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        System.setProperty(HttpClient.BACKEND_PROPERTY, "http://127.0.0.1:" + empty.getAddress().getPort());
+        try {
+            body.run();
+        } finally {
+            empty.stop(0);
+            BackendServer.start();
+        }
+    }
+
+    interface ThrowingRunnable {
+        void run() throws Exception;
     }
 
     static void click(View view) {

@@ -13,17 +13,12 @@ import android.webkit.WebView;
 import app.dialog.LoginDialog;
 import app.dialog.PayDialog;
 import app.obdedex.util.VipUtils;
-import app.obdedex.util.http.HttpClient;
 
 import cn.landelin.obdedex.ui.activity.VipInfoActivity;
 import cn.landelin.obdedex.ui.activity.WebViewActivity;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.net.InetSocketAddress;
 
 import stub.backend.BackendServer;
 
@@ -33,27 +28,6 @@ public class VipTest extends AppTest {
         VipInfoActivity vip = start(VipInfoActivity.class);
         waitFor(() -> vip.monthNameText != null);
         return vip;
-    }
-
-    /** Runs body while the back end answers every request with an empty body. */
-    static void withEmptyReplies(ThrowingRunnable body) throws Exception {
-        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        empty.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        empty.start();
-        System.setProperty(HttpClient.BACKEND_PROPERTY, "http://127.0.0.1:" + empty.getAddress().getPort());
-        try {
-            body.run();
-        } finally {
-            empty.stop(0);
-            BackendServer.start();
-        }
-    }
-
-    interface ThrowingRunnable {
-        void run() throws Exception;
     }
 
     @Test
@@ -89,6 +63,13 @@ public class VipTest extends AppTest {
         login.phoneEdit.setText("12345");
         click(login.findViewById(R.id.btn_get_sms));
         assertEquals("请输入正确的手机号", toast());
+        login.phoneEdit.setText("13500000009");
+        login.passwordEdit.setText("secret");
+        withEmptyReplies(() -> {
+            click(login.loginButton);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        });
+        assertTrue(login.isShowing());
     }
 
     @Test

@@ -6,6 +6,8 @@ import cn.landelin.obdedex.ui.activity.ForgetPwdActivity;
 import base.common.CommonUtils;
 import app.dialog.LoadingDialog;
 
+import com.blankj.utilcode.util.ToastUtils;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -29,6 +31,7 @@ public class ForgetPwdCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         dialog.dismiss();
+        ToastUtils.a("网络异常");
     }
 
     @Override

@@ -53,8 +53,12 @@ public class LoginCallback implements Callback {
         ResponseBody body;
         body = response.body();
         if (body != null) {
-            // Gson yields null for an empty body, so result is assumed non-null here.
+            // Gson yields null for an empty body: then there is nothing to handle.
             result = CommonUtils.getGson().fromJson(body.string(), LoginResult.class);
+            if (result == null) {
+                waitDialog.dismiss();
+                return;
+            }
             if (result.isSuccessful()) {
                 if (holder.activity.fromOther) {
                     holder.activity.eventTracker.track("um_event_login_from_vip_resource");

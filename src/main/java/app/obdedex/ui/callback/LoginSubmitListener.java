@@ -98,7 +98,10 @@ public class LoginSubmitListener implements View.OnClickListener {
                 if (rb != null) {
                     String body = rb.string();
                     final LoginResult result = CommonUtils.getGson().fromJson(body, LoginResult.class);
-                    if (result.isSuccessful()) {
+                    if (result == null) {
+                        dialog.dismiss();
+                        ToastUtils.a("网络异常");
+                    } else if (result.isSuccessful()) {
                         // 0 is the default when no user ID has been stored.
                         long userId = CommonUtils.getSpUtils().getLong("KEY_USER_ID", 0L);
                         // 已保存的用户ID与返回的用户ID不一致时拒绝登录

@@ -91,7 +91,7 @@ public class RegisterClickListener implements View.OnClickListener {
         HttpClient client = HttpClient.HttpClientHolder.INSTANCE;
         TimeZone timeZone = AppConfig.TIME_ZONE;
         client.post(
-                "http://baselogin.login.example/api/user/login/",
+                "https://baselogin.login.example/api/user/login/",
                 params,
                 new Callback() {
                     @Override
@@ -105,7 +105,10 @@ public class RegisterClickListener implements View.OnClickListener {
                         if (body != null) {
                             String s = body.string();
                             LoginResult result = CommonUtils.getGson().fromJson(s, LoginResult.class);
-                            if (result.isSuccessful()) {
+                            if (result == null) {
+                                dialog.dismiss();
+                                ToastUtils.a("网络异常");
+                            } else if (result.isSuccessful()) {
                                 CommonUtils.putString("KEY_DEVICE_UUID",
                                         result.getDeviceUuid());//UUID
                                 CommonUtils.putLong("KEY_USER_ID",

@@ -30,6 +30,8 @@ public final class SaveTitleTask implements Runnable {
             activity.editInfo.save(activity.context, activity.accountsData.getUUID());
         } catch (Exception e) {
             Logger.log(Log.ERROR, EditAccountsActivity.TAG, "加载手账本数据失败");
+            // Not saved: runAsync then skips the success step, and the save dialog stays open.
+            throw new RuntimeException(e);
         }
     }
 }
