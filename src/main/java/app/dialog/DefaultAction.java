@@ -14,6 +14,6 @@ public final class DefaultAction implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.a("图片已保存");
+        ToastUtils.showShort("图片已保存");
     }
 }

@@ -96,9 +96,9 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             // PhoneValidator.isMobile; otherwise a toast is shown and nothing is sent.
             case R.id.btn_get_sms: {//获取验证码
                 if(TextUtils.isEmpty(phone)){
-                    ToastUtils.a("请输入手机号");
+                    ToastUtils.showShort("请输入手机号");
                 }else if(!PhoneValidator.isMobile(phone)){
-                    ToastUtils.a("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                 }else {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("package_name", InitApp.instance.getPackageName());
@@ -121,9 +121,9 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                 // Only phone and password are required here, and the phone is not checked with
                 // isMobile; verify_code is sent as typed, even when empty.
                 if(TextUtils.isEmpty(phone)){
-                    ToastUtils.a("请输入手机号");
+                    ToastUtils.showShort("请输入手机号");
                 }else if(TextUtils.isEmpty(password)){
-                    ToastUtils.a("请输入密码");
+                    ToastUtils.showShort("请输入密码");
                 }else {
                     DeviceInfo.Info deviceInfo = DeviceInfo.get();
                     HashMap<String, String> params = new HashMap<>();

@@ -185,7 +185,7 @@ public class SavePictureDialog extends BaseDialogFragment implements View.OnClic
             dismiss();
             ActivityUtils.runAsync(activity, new SaveCallback(this), DefaultAction.INSTANCE);
         } else {
-            ToastUtils.a("图片分辨率不合法");
+            ToastUtils.showShort("图片分辨率不合法");
         }
 
     }

@@ -47,9 +47,9 @@ public class SmsCallback extends CountDownTaskBase implements Callback {
      */
     public static void send(BaseActivity activity, String phone, TextView button) {
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.a("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
         } else if (!PhoneValidator.isMobile(phone)) {
-            ToastUtils.a("请输入正确的手机号");
+            ToastUtils.showShort("请输入正确的手机号");
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put("package_name", activity.getPackageName());
@@ -61,7 +61,7 @@ public class SmsCallback extends CountDownTaskBase implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        ToastUtils.a("网络异常");
+        ToastUtils.showShort("网络异常");
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
- * Stand-in for utilcode's ToastUtils (its AAR can't go on a Maven class path): a(text) shows a
- * short Toast, posted to the main thread when called from another thread.
+ * Stand-in for utilcode's ToastUtils (its AAR can't go on a Maven class path): showShort(text)
+ * shows a short Toast, posted to the main thread when called from another thread.
  */
 package com.blankj.utilcode.util;
 
@@ -14,11 +14,11 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
-    public static void a(final CharSequence text) {
+    public static void showShort(final CharSequence text) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Toast.makeText(InitApp.instance, text, Toast.LENGTH_SHORT).show();
         } else {
-            InitApp.mainHandler.post(() -> a(text));
+            InitApp.mainHandler.post(() -> showShort(text));
         }
     }
 }

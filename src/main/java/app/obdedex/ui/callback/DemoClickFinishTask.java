@@ -11,6 +11,6 @@ public final class DemoClickFinishTask implements Runnable {
 
     @Override
     public final void run() {
-        ToastUtils.a("保存成功");
+        ToastUtils.showShort("保存成功");
     }
 }

@@ -31,7 +31,7 @@ public class ForgetPwdCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         dialog.dismiss();
-        ToastUtils.a("网络异常");
+        ToastUtils.showShort("网络异常");
     }
 
     @Override

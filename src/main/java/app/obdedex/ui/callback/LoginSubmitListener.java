@@ -56,7 +56,7 @@ public class LoginSubmitListener implements View.OnClickListener {
             return;
         }
         if (TextUtils.isEmpty(activity.phoneNum)) {
-            ToastUtils.a("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
             return;
         }
         DeviceInfo.Info permit = DeviceInfo.get();
@@ -74,14 +74,14 @@ public class LoginSubmitListener implements View.OnClickListener {
         if (!activity.passwordMode) {
             String verifyCode = InputHelper.getText(activity.verifyCodeEdit);
                 if (TextUtils.isEmpty(verifyCode)) {
-                    ToastUtils.a("请输入短信验证码");
+                    ToastUtils.showShort("请输入短信验证码");
                     return;
                 }
             params.put("verify_code", verifyCode);
         } else {
             String pwd = InputHelper.getText(activity.passwordEdit);
                 if (TextUtils.isEmpty(pwd)) {
-                    ToastUtils.a("请输入密码");
+                    ToastUtils.showShort("请输入密码");
                     return;
                 }
                 params.put("password", CommonUtils.encodePassword(pwd));
@@ -100,14 +100,14 @@ public class LoginSubmitListener implements View.OnClickListener {
                     final LoginResult result = CommonUtils.getGson().fromJson(body, LoginResult.class);
                     if (result == null) {
                         dialog.dismiss();
-                        ToastUtils.a("网络异常");
+                        ToastUtils.showShort("网络异常");
                     } else if (result.isSuccessful()) {
                         // 0 is the default when no user ID has been stored.
                         long userId = CommonUtils.getSpUtils().getLong("KEY_USER_ID", 0L);
                         // 已保存的用户ID与返回的用户ID不一致时拒绝登录
                         if (userId != 0 && userId != result.getUserId()) {
                             dialog.dismiss();
-                            ToastUtils.a("账号已注销，无法登录。");
+                            ToastUtils.showShort("账号已注销，无法登录。");
                             return;
                         }
                         // Stores the server's identity and clears the deleted and logged-out flags
@@ -148,7 +148,7 @@ public class LoginSubmitListener implements View.OnClickListener {
                     }
                 } else {
                     dialog.dismiss();
-                    ToastUtils.a("网络异常");
+                    ToastUtils.showShort("网络异常");
                 }
             }
 

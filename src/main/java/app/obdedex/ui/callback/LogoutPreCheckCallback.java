@@ -53,7 +53,7 @@ public class LogoutPreCheckCallback implements Callback {
                 preCheck.handleStatusCode();
             }
         } else {
-            ToastUtils.a("网络异常");
+            ToastUtils.showShort("网络异常");
         }
     }
 }

@@ -60,7 +60,7 @@ public class PayConfigCallback implements Callback {
                     payConfigClient = CommonUtils.getGson().fromJson(json, PayConfigClient.class);
                 } else {
                     // No fresh data and no cache: tell the activity loading failed.
-                    ToastUtils.a("网络异常");
+                    ToastUtils.showShort("网络异常");
                     this.activity.onPayConfigLoaded(false);
                     return;
                 }
@@ -70,6 +70,6 @@ public class PayConfigCallback implements Callback {
             return;
         }
         // A null body only shows the toast; onPayConfigLoaded is not called on this path.
-        ToastUtils.a("网络异常");
+        ToastUtils.showShort("网络异常");
     }
 }

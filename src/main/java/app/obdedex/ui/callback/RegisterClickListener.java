@@ -49,19 +49,19 @@ public class RegisterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!activity.privacyCheckBox.isChecked()) {
-            ToastUtils.a( "请勾选隐私协议");
+            ToastUtils.showShort( "请勾选隐私协议");
             return;
         }
         final String OriginPassword = InputHelper.getText(activity.passwordInput);
         if (TextUtils.isEmpty(activity.phoneNum)) {
-            ToastUtils.a( "请输入手机号");
+            ToastUtils.showShort( "请输入手机号");
             return;
         }
 
 
 
         if (TextUtils.isEmpty(OriginPassword)) {
-            ToastUtils.a("请输入密码");
+            ToastUtils.showShort("请输入密码");
             return;
         }
 
@@ -80,7 +80,7 @@ public class RegisterClickListener implements View.OnClickListener {
         if (!activity.loginPass) {
             String verifyCode = InputHelper.getText(activity.verifyCodeInput);
             if (TextUtils.isEmpty(verifyCode)) {
-                ToastUtils.a("请输入短信验证码");
+                ToastUtils.showShort("请输入短信验证码");
                 return;
             }
             params.put("verify_code", verifyCode);
@@ -107,7 +107,7 @@ public class RegisterClickListener implements View.OnClickListener {
                             LoginResult result = CommonUtils.getGson().fromJson(s, LoginResult.class);
                             if (result == null) {
                                 dialog.dismiss();
-                                ToastUtils.a("网络异常");
+                                ToastUtils.showShort("网络异常");
                             } else if (result.isSuccessful()) {
                                 CommonUtils.putString("KEY_DEVICE_UUID",
                                         result.getDeviceUuid());//UUID
@@ -148,7 +148,7 @@ public class RegisterClickListener implements View.OnClickListener {
                             }
                         } else {
                             dialog.dismiss();
-                            ToastUtils.a("网络异常");
+                            ToastUtils.showShort("网络异常");
                         }
                     }
                 });

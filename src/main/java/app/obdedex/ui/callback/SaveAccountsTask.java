@@ -28,7 +28,7 @@ public final class SaveAccountsTask implements Runnable {
     public final void run() {
         EditAccountsActivity activity = this.activity;
         EventBus.getDefault().post(new UpdateAccountsEvent(activity.accountsData));
-        ToastUtils.a("保存成功");
+        ToastUtils.showShort("保存成功");
         dialog.dismiss();
         if (activity.editMode == 0) {
             activity.eventTracker.track("um_event_save_note");

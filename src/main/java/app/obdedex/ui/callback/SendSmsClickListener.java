@@ -39,7 +39,7 @@ public class SendSmsClickListener implements View.OnClickListener {
             tip = "请输入正确的手机号";
         }
         if (tip != null) {
-            ToastUtils.a(tip);
+            ToastUtils.showShort(tip);
             return;
         }
         HashMap<String, String> params = new HashMap<>();

@@ -33,7 +33,7 @@ public final class ShareImageTask implements Runnable {
             sendIntent.addFlags(268435456);
             activity.startActivity(Intent.createChooser(sendIntent, "请选择分享方式"));
         } catch (Exception e) {
-            ToastUtils.a("分享失败，请稍后再试");
+            ToastUtils.showShort("分享失败，请稍后再试");
             Logger.log(6, PreviewActivity.TAG, e);
         }
     }

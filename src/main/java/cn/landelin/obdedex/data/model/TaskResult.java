@@ -20,6 +20,6 @@ public class TaskResult {
     }
 
     public void handleStatusCode() {
-        ToastUtils.a(message);
+        ToastUtils.showShort(message);
     }
 }

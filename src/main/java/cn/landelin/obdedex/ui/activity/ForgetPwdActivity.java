@@ -52,11 +52,11 @@ public class ForgetPwdActivity extends BaseActivity {
         String code = InputHelper.getText(verifyCodeEdit);
         String password = InputHelper.getText(passwordEdit);
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.a("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
         } else if (TextUtils.isEmpty(code)) {
-            ToastUtils.a("请输入短信验证码");
+            ToastUtils.showShort("请输入短信验证码");
         } else if (TextUtils.isEmpty(password)) {
-            ToastUtils.a("请输入密码");
+            ToastUtils.showShort("请输入密码");
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put("package_name", getPackageName());

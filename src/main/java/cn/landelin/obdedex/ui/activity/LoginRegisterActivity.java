@@ -44,7 +44,7 @@ public class LoginRegisterActivity extends BaseActivity {
         }
         String phone = InputHelper.getText(phoneEdit);
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.a("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
             return;
         }
         LoadingDialog dialog = new LoadingDialog(this);

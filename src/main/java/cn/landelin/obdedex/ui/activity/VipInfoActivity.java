@@ -304,7 +304,7 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
             new Handler().postDelayed(new RetryRunnable(activity, dialog), 1000);
         } else {
             dialog.dismiss();
-            ToastUtils.a("\u7f51\u7edc\u5f02\u5e38");
+            ToastUtils.showShort("\u7f51\u7edc\u5f02\u5e38");
         }
     }
 
