@@ -21,7 +21,7 @@ public class LoadingDialog extends Dialog {
         setContentView(R.layout.dialog_loading);
         setCancelable(false);
         if (context instanceof LifecycleOwner) {
-            ((LifecycleOwner) context).getLifecycle().addObserver(new LoadingDialog$1(this));
+            ((LifecycleOwner) context).getLifecycle().addObserver(new LoadingDialogObserver(this));
         }
     }
 }

@@ -17,7 +17,7 @@ public final class TextInputDialog {
     private TextInputDialog() {
     }
 
-    public static AlertDialog show(Context context, TextInfo current, final ImageLoadListener listener) {
+    public static AlertDialog show(Context context, TextInfo current, final TextInputListener listener) {
         final EditText input = new EditText(context);
         if (current != null) {
             input.setText(current.text);

@@ -1,6 +1,6 @@
 package app.obdedex.ui.callback;
 
-import app.dialog.text.ImageLoadListener;
+import app.dialog.text.TextInputListener;
 
 import app.sticker.core.model.text.TextInfo;
 
@@ -9,7 +9,7 @@ import cn.landelin.obdedex.ui.activity.EditAccountsActivity;
 /**
  * 添加文字回调.
  */
-public final class AddTextListener implements ImageLoadListener {
+public final class AddTextListener implements TextInputListener {
     public final EditAccountsActivity activity;
 
     public AddTextListener(EditAccountsActivity activity) {

@@ -1,6 +1,6 @@
 package app.obdedex.ui.callback;
 
-import app.dialog.text.ImageLoadListener;
+import app.dialog.text.TextInputListener;
 
 import app.sticker.core.item.StickerItem;
 import app.sticker.core.model.text.TextInfo;
@@ -8,7 +8,7 @@ import app.sticker.core.model.text.TextInfo;
 /**
  * 文字更新回调.
  */
-public final class PageUpdateListener implements ImageLoadListener {
+public final class PageUpdateListener implements TextInputListener {
     public final DemoTextClickListener parent;
     public final StickerItem target;
 

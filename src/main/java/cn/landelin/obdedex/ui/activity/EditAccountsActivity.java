@@ -9,7 +9,7 @@ import app.dialog.SavingDialog;
 import app.dialog.text.TextInputDialog;
 import app.obdedex.core.BaseActivity;
 import app.obdedex.ui.callback.AddTextListener;
-import app.obdedex.ui.callback.EditAccountsInitTask2;
+import app.obdedex.ui.callback.EditAccountsBoardInitTask;
 import app.obdedex.ui.callback.EditAccountsRef;
 import app.obdedex.ui.callback.EditAccountsSaveHandler;
 import app.obdedex.ui.callback.PickedImageTask;
@@ -60,7 +60,7 @@ public class EditAccountsActivity extends BaseActivity implements View.OnClickLi
         editMode = getIntent().getIntExtra(EXTRA_EDIT_MODE, 0);
         String json = getIntent().getStringExtra("extra_accounts_data");
         accountsData = json == null ? new AccountsTable() : CommonUtils.getGson().fromJson(json, AccountsTable.class);
-        new EditAccountsInitTask2(this).run();
+        new EditAccountsBoardInitTask(this).run();
     }
 
     @Override

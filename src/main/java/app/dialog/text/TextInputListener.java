@@ -5,6 +5,6 @@ import app.sticker.core.model.text.TextInfo;
 /**
  * Gets the text the user typed in a TextInputDialog.
  */
-public interface ImageLoadListener {
+public interface TextInputListener {
     void onTextAdded(TextInfo text);
 }

@@ -4,10 +4,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-public class LoadingDialog$1 implements LifecycleEventObserver {
+public class LoadingDialogObserver implements LifecycleEventObserver {
     public final LoadingDialog dialog;
 
-    public LoadingDialog$1(LoadingDialog loadingDialog) {
+    public LoadingDialogObserver(LoadingDialog loadingDialog) {
         dialog = loadingDialog;
     }
 

@@ -8,10 +8,10 @@ import cn.landelin.obdedex.ui.activity.EditAccountsActivity;
 
 import java.util.Objects;
 
-public final class EditAccountsInitTask2 implements Runnable {
+public final class EditAccountsBoardInitTask implements Runnable {
     public final EditAccountsActivity activity;
 
-    public EditAccountsInitTask2(EditAccountsActivity activity) {
+    public EditAccountsBoardInitTask(EditAccountsActivity activity) {
         this.activity = activity;
     }
 
