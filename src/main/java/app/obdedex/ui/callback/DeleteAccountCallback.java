@@ -48,9 +48,9 @@ public class DeleteAccountCallback implements Callback {
             dialog.dismiss();
             CommonUtils.getSpUtils().remove("KEY_USER_ID", true);
             CommonUtils.putBoolean("KEY_DELETE_USER", true);
-            UserInfoRT UserInfoRT = UserInfoHolder.getInstance();
-            UserInfoRT.clear();
-            EventBus.getDefault().post(new UpdateUserInfoEvent(UserInfoRT));
+            UserInfoRT userInfo = UserInfoHolder.getInstance();
+            userInfo.clear();
+            EventBus.getDefault().post(new UpdateUserInfoEvent(userInfo));
             AccountsTable.deleteAllAccountsData();
             EventBus.getDefault().post(new UpdateAccountsEvent(null));
             Intent i = new Intent(activity.context, LoginRegisterActivity.class);

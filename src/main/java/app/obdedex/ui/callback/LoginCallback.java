@@ -30,12 +30,12 @@ import java.io.IOException;
 public class LoginCallback implements Callback {
     public final VipInfoActivity.LoginAction holder;
     public final LoadingDialog waitDialog;
-    public final LoginDialog progressDialog;
+    public final LoginDialog loginDialog;
 
-    public LoginCallback(VipInfoActivity.LoginAction holder, final LoadingDialog waitDialog, final LoginDialog progressDialog) {
+    public LoginCallback(VipInfoActivity.LoginAction holder, final LoadingDialog waitDialog, final LoginDialog loginDialog) {
         this.holder = holder;
         this.waitDialog = waitDialog;
-        this.progressDialog = progressDialog;
+        this.loginDialog = loginDialog;
     }
 
     @Override
@@ -78,17 +78,17 @@ public class LoginCallback implements Callback {
                 EventBus.getDefault().post(new UpdateUserInfoEvent(new UserInfoRT(result)));
                 waitDialog.dismiss();
                 EventBus.getDefault().post(new LoginEvent());
-                progressDialog.dismiss();
+                loginDialog.dismiss();
 
                 // A user who arrived from elsewhere and is already VIP is treated as if payment
                 // just succeeded.
                 if (VipUtils.isVip() && holder.activity.fromOther) {
                     EventBus.getDefault().post(new PaySuccessEvent());
                 }
-                InitApp.mainHandler.post(new VipInfoNotifyTask(this, holder.text));
+                InitApp.mainHandler.post(new VipInfoNotifyTask(this, holder.payId));
                 return;
             }
-            // Any non-422 failure is handled immediately. progressDialog stays open so the user
+            // Any non-422 failure is handled immediately. loginDialog stays open so the user
             // can retry.
             if (result.getStatusCode() != 422) {
                 waitDialog.dismiss();
@@ -97,7 +97,7 @@ public class LoginCallback implements Callback {
             }
             // On 422 the verification-code prompt is shown before the status-specific handling
             // runs.
-            InitApp.mainHandler.post(new VerifyCodeShowTask(progressDialog));
+            InitApp.mainHandler.post(new VerifyCodeShowTask(loginDialog));
             result.handleStatusCode();
         }
         waitDialog.dismiss();

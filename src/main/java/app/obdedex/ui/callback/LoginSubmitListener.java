@@ -59,14 +59,14 @@ public class LoginSubmitListener implements View.OnClickListener {
             ToastUtils.showShort("请输入手机号");
             return;
         }
-        DeviceInfo.Info permit = DeviceInfo.get();
+        DeviceInfo.Info deviceInfo = DeviceInfo.get();
         HashMap<String, String> params = new HashMap<>();
         params.put("package_name", activity.getPackageName());
         params.put("phone_num", activity.phoneNum);
         // Empty string when no device UUID is stored yet; a successful login stores the one the
         // server returns.
         params.put("device_uuid", CommonUtils.getSpUtils().preferences.getString("KEY_DEVICE_UUID", ""));
-        params.put("device_platform", permit.platform);
+        params.put("device_platform", deviceInfo.platform);
         params.put("device_model", ShareUtils.getDeviceModel());
 
         // Code mode sends the typed code as is. Password mode passes the password through

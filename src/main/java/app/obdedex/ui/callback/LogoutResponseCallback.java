@@ -24,12 +24,12 @@ import java.io.IOException;
 public class LogoutResponseCallback implements Callback {
     public final PersonalCenterActivity activity;
     public final LoadingDialog dialog;
-    public final ConfirmPopup waitDialog;
+    public final ConfirmPopup confirmPopup;
 
-    public LogoutResponseCallback(PersonalCenterActivity activity, LoadingDialog dialog, ConfirmPopup waitDialog) {
+    public LogoutResponseCallback(PersonalCenterActivity activity, LoadingDialog dialog, ConfirmPopup confirmPopup) {
         this.activity = activity;
         this.dialog = dialog;
-        this.waitDialog = waitDialog;
+        this.confirmPopup = confirmPopup;
     }
 
     @Override
@@ -42,12 +42,12 @@ public class LogoutResponseCallback implements Callback {
         String s = response.body().string();
         TaskResult taskResult = CommonUtils.getGson().fromJson(s, TaskResult.class);
         if (taskResult.isSuccessful()) {
-            waitDialog.dismiss();
+            confirmPopup.dismiss();
             dialog.dismiss();
             //设置本地用户信息为登出状态
-            UserInfoRT UserInfoRT = UserInfoHolder.getInstance();
-            UserInfoRT.setLogin(false);
-            EventBus.getDefault().post(new UpdateUserInfoEvent(UserInfoRT));
+            UserInfoRT userInfo = UserInfoHolder.getInstance();
+            userInfo.setLogin(false);
+            EventBus.getDefault().post(new UpdateUserInfoEvent(userInfo));
             CommonUtils.putBoolean("KEY_LOGOUT_USER", true);
 
             Runnable runnable = new LogoutFinishTask(this);

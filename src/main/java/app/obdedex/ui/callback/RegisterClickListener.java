@@ -52,7 +52,7 @@ public class RegisterClickListener implements View.OnClickListener {
             ToastUtils.showShort( "请勾选隐私协议");
             return;
         }
-        final String OriginPassword = InputHelper.getText(activity.passwordInput);
+        final String password = InputHelper.getText(activity.passwordInput);
         if (TextUtils.isEmpty(activity.phoneNum)) {
             ToastUtils.showShort( "请输入手机号");
             return;
@@ -60,7 +60,7 @@ public class RegisterClickListener implements View.OnClickListener {
 
 
 
-        if (TextUtils.isEmpty(OriginPassword)) {
+        if (TextUtils.isEmpty(password)) {
             ToastUtils.showShort("请输入密码");
             return;
         }
@@ -70,7 +70,7 @@ public class RegisterClickListener implements View.OnClickListener {
         params.put("package_name", activity.getPackageName());
         params.put("phone_num", activity.phoneNum);
 
-        params.put("password", CommonUtils.encodePassword(OriginPassword));
+        params.put("password", CommonUtils.encodePassword(password));
         params.put("device_uuid", CommonUtils.getSpUtils().preferences
                 .getString("KEY_DEVICE_UUID", ""));
         params.put("device_platform", info.platform);

@@ -7,14 +7,14 @@ import app.dialog.LoginDialog;
 import cn.landelin.obdedex.R;
 
 public final class VerifyCodeShowTask implements Runnable {
-    public final LoginDialog activity;
+    public final LoginDialog dialog;
 
-    public VerifyCodeShowTask(LoginDialog activity) {
-        this.activity = activity;
+    public VerifyCodeShowTask(LoginDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public final void run() {
-        activity.findViewById(R.id.vrify_code_input).setVisibility(View.VISIBLE);
+        dialog.findViewById(R.id.vrify_code_input).setVisibility(View.VISIBLE);
     }
 }

@@ -2,18 +2,18 @@ package app.obdedex.ui.callback;
 
 public final class VipInfoNotifyTask implements Runnable {
     public final LoginCallback parent;
-    public final String text;
+    public final String payId;
 
-    public VipInfoNotifyTask(LoginCallback parent, String text) {
+    public VipInfoNotifyTask(LoginCallback parent, String payId) {
         this.parent = parent;
-        this.text = text;
+        this.payId = payId;
     }
 
     @Override
     public final void run() {
         LoginCallback parent = this.parent;
-        String text = this.text;
+        String payId = this.payId;
         parent.holder.activity.updateViews();
-        parent.holder.activity.launchPayDialog(text);
+        parent.holder.activity.launchPayDialog(payId);
     }
 }

@@ -249,11 +249,11 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
     public static class LoginAction implements LoginDialog.LoginDialogListener {
 
         public final VipInfoActivity activity;
-        public final String text;
+        public final String payId;
 
-        public LoginAction(VipInfoActivity activity, String text) {
+        public LoginAction(VipInfoActivity activity, String payId) {
             this.activity = activity;
-            this.text = text;
+            this.payId = payId;
         }
 
     }
