@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.obdedex.core.AppConfig;
 import app.obdedex.core.BaseActivity;
 import app.obdedex.ui.callback.LoginCallback;
 import app.obdedex.util.FileUtils;
@@ -26,7 +25,6 @@ import base.common.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Objects;
-import java.util.TimeZone;
 
 //dialog弹窗
 public class LoginDialog extends Dialog implements View.OnClickListener {
@@ -104,7 +102,6 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                     params.put("package_name", InitApp.instance.getPackageName());
                     params.put("phone_num", phone);
                     HttpClient httpClient = HttpClient.HttpClientHolder.INSTANCE;
-                    TimeZone timeZone = AppConfig.TIME_ZONE;
                     httpClient.post("https://login.example/api/user/send_sms_verify_code/", params, new SmsCallback(this));
                 }
                 break;
@@ -141,7 +138,6 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                     LoadingDialog loadingDialog = new LoadingDialog(loginListener.activity.context);
                     loadingDialog.show();
                     HttpClient httpClient = HttpClient.HttpClientHolder.INSTANCE;
-                    TimeZone timeZone = AppConfig.TIME_ZONE;
                     httpClient.post("https://login.example/api/user/login/", params, new LoginCallback(loginListener, loadingDialog, this));
                 }
                 break;

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.obdedex.core.AppConfig;
 import app.obdedex.ui.callback.PayResultCallback;
 import app.obdedex.util.FileUtils;
 import app.obdedex.util.http.HttpClient;
@@ -14,7 +13,6 @@ import cn.landelin.obdedex.R;
 import cn.landelin.obdedex.ui.activity.VipInfoActivity;
 
 import java.util.HashMap;
-import java.util.TimeZone;
 
 //dialog弹窗
 public class PayDialog extends Dialog implements View.OnClickListener {
@@ -84,7 +82,6 @@ public class PayDialog extends Dialog implements View.OnClickListener {
                 LoadingDialog loadingDialog = new LoadingDialog(payCallback.activity.context);
                 loadingDialog.show();
                 HttpClient httpClient = HttpClient.HttpClientHolder.INSTANCE;
-                TimeZone timeZone = AppConfig.TIME_ZONE;
                 httpClient.post("https://login.example/api/pay/choose_recharge_type/", params, new PayResultCallback(payCallback, loadingDialog));
                 break;
             }

@@ -18,7 +18,6 @@ public final class AddTextListener implements TextInputListener {
 
     @Override
     public final void onTextAdded(TextInfo text) {
-        EditAccountsActivity activity = this.activity;
         activity.editInfo.addItem(activity.editInfo.createText(text, activity.stickerView));
         activity.stickerView.invalidate();
         activity.eventTracker.track("um_event_add_text");

@@ -21,7 +21,6 @@ public final class BgLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        BgActivity activity = this.activity;
             activity.bgList.clear();
             activity.previewList.clear();
             FileBg take = CommonUtils.getGson().fromJson(ShareUtils.readAssetText("bg/bg.json"), FileBg.class);

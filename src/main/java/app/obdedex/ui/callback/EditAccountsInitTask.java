@@ -12,7 +12,6 @@ public final class EditAccountsInitTask implements Runnable {
 
     @Override
     public final void run() {
-        EditAccountsActivity activity = this.activity;
         // Zeroed before bind, so the manager receives the context with offset 0.
         activity.stickerView.getTargetContext().offset = 0.0F;
         activity.editInfo.bind(activity.stickerView.getTargetContext(), new EditAccountsRefreshListener(activity));

@@ -19,9 +19,7 @@ public final class PageUpdateListener implements TextInputListener {
 
     @Override
     public final void onTextAdded(TextInfo text) {
-        DemoTextClickListener parent = this.parent;
-        StickerItem presenter = target;
-        parent.activity.board.updateText(presenter, text);
+        parent.activity.board.updateText(target, text);
         parent.activity.editView.invalidate();
     }
 }

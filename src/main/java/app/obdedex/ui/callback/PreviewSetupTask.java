@@ -17,8 +17,6 @@ public final class PreviewSetupTask implements Runnable {
 
     @Override
     public void run() {
-        final PreviewActivity activity = this.activity;
-
         //画板或页面变了，重置偏移量
         if (activity.lastBoardKey != activity.board.key) {
             activity.pageView.getTargetContext().offset = 0.0F;

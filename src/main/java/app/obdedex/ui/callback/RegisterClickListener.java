@@ -19,7 +19,6 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import app.dialog.LoadingDialog;
 
-import app.obdedex.core.AppConfig;
 
 import app.obdedex.util.http.HttpClient;
 
@@ -37,7 +36,6 @@ import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.TimeZone;
 
 public class RegisterClickListener implements View.OnClickListener {
     public final RegisterActivity activity;
@@ -89,7 +87,6 @@ public class RegisterClickListener implements View.OnClickListener {
         final LoadingDialog dialog = new LoadingDialog(activity.context);
         dialog.show();
         HttpClient client = HttpClient.HttpClientHolder.INSTANCE;
-        TimeZone timeZone = AppConfig.TIME_ZONE;
         client.post(
                 "https://baselogin.login.example/api/user/login/",
                 params,

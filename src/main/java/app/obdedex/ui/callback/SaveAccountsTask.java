@@ -26,7 +26,6 @@ public final class SaveAccountsTask implements Runnable {
 
     @Override
     public final void run() {
-        EditAccountsActivity activity = this.activity;
         EventBus.getDefault().post(new UpdateAccountsEvent(activity.accountsData));
         ToastUtils.showShort("保存成功");
         dialog.dismiss();

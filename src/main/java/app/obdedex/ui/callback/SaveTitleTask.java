@@ -19,8 +19,6 @@ public final class SaveTitleTask implements Runnable {
 
     @Override
     public final void run() {
-        EditAccountsActivity activity = this.activity;
-        String title = this.title;
         try {
             if (!TextUtils.isEmpty(title)) {
                 activity.accountsData.setTitle(title);

@@ -17,7 +17,6 @@ public final class VipInfoCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        PayOrderCallback.QueryHandler parent = this.parent;
         if (VipUtils.isVip()) {
             VipInfoActivity.finishPayment(parent.outer.activity);
         } else {

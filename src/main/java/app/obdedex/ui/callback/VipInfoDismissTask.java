@@ -18,8 +18,6 @@ public final class VipInfoDismissTask implements Runnable {
 
     @Override
     public final void run() {
-        PayCheckCallback.QueryHandler parent = this.parent;
-        LoadingDialog dialog = this.dialog;
         if (VipUtils.isVip()) {
             VipInfoActivity.finishPayment(parent.outer.activity);
             dialog.dismiss();

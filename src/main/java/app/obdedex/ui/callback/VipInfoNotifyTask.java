@@ -11,8 +11,6 @@ public final class VipInfoNotifyTask implements Runnable {
 
     @Override
     public final void run() {
-        LoginCallback parent = this.parent;
-        String payId = this.payId;
         parent.holder.activity.updateViews();
         parent.holder.activity.launchPayDialog(payId);
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.obdedex.core.AppConfig;
 import app.obdedex.core.BaseActivity;
 import app.obdedex.UserInfoHolder;
 import app.obdedex.ui.callback.PayConfigCallback;
@@ -36,7 +35,6 @@ import org.greenrobot.eventbus.EventBus;
 import okhttp3.Request;
 
 import java.util.HashMap;
-import java.util.TimeZone;
 
 /**
  * Screen offering three packages (monthView, seasonView, yearView); a click selects one and starts
@@ -87,7 +85,6 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
         fromOther = getIntent().getBooleanExtra("EXTRA_VIP_INFO_FROM_OTHER", false);
 
         final Request.Builder builder = new Request.Builder();
-        TimeZone timeZone = AppConfig.TIME_ZONE;
         // Both placeholders are filled: the package name, then the fixed value 1, giving a file
         // name like "pay_config_client_1.json".
         builder.url(String.format("https://cdn.example/pay_conf/%s/pay_config_client_%s.json", InitApp.instance.getPackageName(), 1));
