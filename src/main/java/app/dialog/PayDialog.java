@@ -44,7 +44,7 @@ public class PayDialog extends Dialog implements View.OnClickListener {
         closeButton.setOnClickListener(this);
         TextView priceDesc=findViewById(R.id.price_desc);
         // A double always prints with a decimal point, so a price of 10 shows as "支付金额：10.0元".
-        priceDesc.setText(new StringBuilder().append("支付金额：").append(this.price).append("元").toString());
+        priceDesc.setText("支付金额：" + this.price + "元");
     }
 
     //设置一个监听器的接口

@@ -1,5 +1,7 @@
 package app.obdedex.ui.callback;
 
+import android.util.Log;
+
 import lib.log.core.util.Logger;
 import com.journal.editor.core.ShapeItem;
 
@@ -27,7 +29,7 @@ public final class AccountsInitTask implements Runnable {
             try {
                 activity.editInfo.load(activity.context, activity.accountsData.getUUID());
             } catch (Exception e) {
-                Logger.log(6, EditAccountsActivity.TAG, "加载手账本数据失败");
+                Logger.log(Log.ERROR, EditAccountsActivity.TAG, "加载手账本数据失败");
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.obdedex.ui.callback;
 
+import android.util.Log;
+
 import lib.log.core.util.Logger;
 
 import cn.landelin.obdedex.ui.activity.PreviewActivity;
@@ -21,7 +23,7 @@ public final class LoadBookTask implements Runnable {
         try {
             activity.board.load(activity.context, activity.page.getUUID());
         } catch (Exception e) {
-            Logger.log(6, PreviewActivity.TAG, "加载手账本数据失败");
+            Logger.log(Log.ERROR, PreviewActivity.TAG, "加载手账本数据失败");
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.obdedex.ui.callback;
 
 import android.net.Uri;
+import android.util.Log;
 
 import app.dialog.LoadingDialog;
 import app.obdedex.util.http.HttpClient;
@@ -33,7 +34,7 @@ public final class PayRequestTask implements Runnable {
     public void run() {
         activity.orderId = Uri.parse(payUrl).getQueryParameter("order_id");
         try {
-            Logger.log(4, "PayRequestTask", "paid:", PayService.pay(payUrl));
+            Logger.log(Log.INFO, "PayRequestTask", "paid:", PayService.pay(payUrl));
         } catch (Exception e) {
             Logger.error("PayRequestTask", e);
         }

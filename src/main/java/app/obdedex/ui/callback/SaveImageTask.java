@@ -1,6 +1,7 @@
 package app.obdedex.ui.callback;
 
 import android.net.Uri;
+import android.util.Log;
 
 import app.obdedex.util.FileUtils;
 
@@ -35,7 +36,7 @@ public final class SaveImageTask implements Runnable {
 
             // On any exception results[0] is left as it was, so callers must handle an unset slot.
             results[0] = Uri.fromFile(imgFile);
-            Logger.log(3, EditAccountsActivity.TAG, "appSelfImgFile", imgFile.getAbsolutePath(), Uri.fromFile(imgFile));
+            Logger.log(Log.DEBUG, EditAccountsActivity.TAG, "appSelfImgFile", imgFile.getAbsolutePath(), Uri.fromFile(imgFile));
         } catch (Exception e) {
             Logger.error(EditAccountsActivity.TAG, e);
         }

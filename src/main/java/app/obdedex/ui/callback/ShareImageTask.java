@@ -2,6 +2,7 @@ package app.obdedex.ui.callback;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 
 import app.util.ShareUtils;
 import lib.log.core.util.Logger;
@@ -24,17 +25,16 @@ public final class ShareImageTask implements Runnable {
     @Override
     public void run() {
         try {
-            Intent sendIntent = new Intent("android.intent.action.SEND");
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("image/*");
             Uri uri = ShareUtils.toUri(activity.imageFile);
-            Logger.log(3, PreviewActivity.TAG, uri.toString());
-            sendIntent.putExtra("android.intent.extra.STREAM", uri);
-            // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK.
-            sendIntent.addFlags(268435456);
+            Logger.log(Log.DEBUG, PreviewActivity.TAG, uri.toString());
+            sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(Intent.createChooser(sendIntent, "请选择分享方式"));
         } catch (Exception e) {
             ToastUtils.showShort("分享失败，请稍后再试");
-            Logger.log(6, PreviewActivity.TAG, e);
+            Logger.log(Log.ERROR, PreviewActivity.TAG, e);
         }
     }
 }

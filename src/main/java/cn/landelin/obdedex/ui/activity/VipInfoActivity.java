@@ -90,7 +90,7 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
         builder.url(String.format("https://cdn.example/pay_conf/%s/pay_config_client_%s.json", InitApp.instance.getPackageName(), 1));
         Request request = builder.build();
         // enqueue returns at once, so onCreate finishes before any pay config response arrives.
-        HttpClient.HttpClientHolder.INSTANCE.getClient().newCall(request).enqueue(new PayConfigCallback(VipInfoActivity.this));
+        HttpClient.HttpClientHolder.INSTANCE.getClient().newCall(request).enqueue(new PayConfigCallback(this));
 
         eventTracker.track("um_event_vip_page_count");
     }
