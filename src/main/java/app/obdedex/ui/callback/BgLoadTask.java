@@ -23,14 +23,14 @@ public final class BgLoadTask implements Runnable {
     public final void run() {
             activity.bgList.clear();
             activity.previewList.clear();
-            FileBg take = CommonUtils.getGson().fromJson(ShareUtils.readAssetText("bg/bg.json"), FileBg.class);
-            for(BgInfo tmp : take.getBgList()){
+            FileBg fileBg = CommonUtils.getGson().fromJson(ShareUtils.readAssetText("bg/bg.json"), FileBg.class);
+            for(BgInfo bgInfo : fileBg.getBgList()){
                 // Head, foot and repeat are resolved too, but only the preview's result is kept.
-                FileUtils.resolveFile(activity.context,tmp.getHead());
-                FileUtils.resolveFile(activity.context,tmp.getFoot());
-                FileUtils.resolveFile(activity.context,tmp.getRepeat());
-                activity.previewList.add(FileUtils.resolveFile(activity.context,tmp.getPreview()));
-                activity.bgList.add(tmp);
+                FileUtils.resolveFile(activity.context,bgInfo.getHead());
+                FileUtils.resolveFile(activity.context,bgInfo.getFoot());
+                FileUtils.resolveFile(activity.context,bgInfo.getRepeat());
+                activity.previewList.add(FileUtils.resolveFile(activity.context,bgInfo.getPreview()));
+                activity.bgList.add(bgInfo);
             }
     }
 }

@@ -47,22 +47,22 @@ public class RegisterPreCheckCallback implements Callback {
                     public void run() {
                         dialog.dismiss();
                         Intent intent;
-                        boolean key;
-                        String name;
+                        boolean extraValue;
+                        String extraName;
                         //先进行参数选择 再进行其他逻辑操作
                         if (preCheck.isRegister()) {
                             intent = new Intent(activity.context, LoginActivity.class);
                             intent.putExtra("EXTRA_TEMP_PHONE_NUM", phone);
-                            key = preCheck.isPass();
-                            name = "EXTRA_LOGIN_PASS";
+                            extraValue = preCheck.isPass();
+                            extraName = "EXTRA_LOGIN_PASS";
                         } else {
                             intent = new Intent(activity.context, RegisterActivity.class);
                             intent.putExtra("EXTRA_LOGIN_PASS", preCheck.isPass());
                             intent.putExtra("EXTRA_TEMP_PHONE_NUM", phone);
-                            key = activity.fromDelete;
-                            name = "EXTRA_FROM_DELETE";
+                            extraValue = activity.fromDelete;
+                            extraName = "EXTRA_FROM_DELETE";
                         }
-                        intent.putExtra(name, key);
+                        intent.putExtra(extraName, extraValue);
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.in_from_right,
                                 R.anim.out_to_left);
